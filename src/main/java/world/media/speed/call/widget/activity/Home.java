@@ -1,0 +1,103 @@
+package world.media.speed.call.widget.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.y;
+import android.support.design.widget.TabLayout;
+import android.support.design.widget.ck;
+import android.support.v4.app.by;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+
+import com.google.android.gms.ads.AdView;
+
+import world.media.speed.call.widget.R;
+
+/**
+ * Display contacts list..
+ */
+public class Home extends AppCompatActivity {
+
+
+    /**
+     * Fragment pager adapter
+     */
+    by pagerAdapter;
+
+    /**
+     * Tab layout
+     */
+    TabLayout tabLayout;
+
+    /**
+     * Toolbar
+     */
+    Toolbar toolbar;
+
+    /**
+     * View pager
+     */
+    ViewPager viewPager;
+
+    /**
+     * Tab index
+     */
+    int tabIndex;
+    private com.google.android.gms.ads.i interstitialAd;
+
+    /**
+     * Setup banner and add listeners for ads.
+     */
+    private void setupBannerAndAds() {
+        AdView ad1 = (AdView) findViewById(R.id.banner_ad);
+        ad1.a(new com.google.android.gms.ads.f().a());
+
+        interstitialAd = new com.google.android.gms.ads.i(this);
+        interstitialAd.a(getString(R.string.intrestial));
+
+        interstitialAd.a(new com.google.android.gms.ads.f().a());
+        interstitialAd.a(new HomeAdListener(this));
+
+
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (interstitialAd.d()) {
+            interstitialAd.g();
+
+        } else {
+
+            startActivity(new Intent(Home.this, Activity_Exit.class));
+            finish();
+        }
+    }
+
+    @Override
+    protected void onCreate(@y Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.contact_list_activity);
+
+
+        setupBannerAndAds();
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        a(toolbar);
+        if (getIntent().hasExtra("world.media.speed.call.widget.constants.TAB_SELECT")) {
+            tabIndex = getIntent().getExtras().getInt("world.media.speed.call.widget.constants.TAB_SELECT");
+        }
+        viewPager = (ViewPager) findViewById(R.id.pager);
+        pagerAdapter = new world.media.speed.call.widget.adapter.TabsPagerAdapter(j(), this);
+        viewPager.setAdapter(pagerAdapter);
+        tabLayout = (android.support.design.widget.TabLayout) findViewById(R.id.main_tab_layout);
+        tabLayout.a(tabLayout.a().d(R.string.world_tab_add));
+        tabLayout.a(tabLayout.a().d(R.string.world_tab_delete));
+
+        tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
+        tabLayout.setupWithViewPager(viewPager);
+
+        viewPager.a(new ck(tabLayout));
+        viewPager.setCurrentItem(tabIndex);
+
+    }
+}

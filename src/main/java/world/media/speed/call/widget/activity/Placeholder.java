@@ -1,0 +1,4 @@
+package world.media.speed.call.widget.activity;
+
+public class Placeholder {
+}

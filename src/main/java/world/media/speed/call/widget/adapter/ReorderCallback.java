@@ -1,0 +1,37 @@
+package world.media.speed.call.widget.adapter;
+
+import world.media.speed.call.widget.model.Contact;
+import world.media.speed.call.widget.support.ImageUtils;
+import world.media.speed.call.widget.widget.WidgetUpdater;
+
+/**
+ * Handles the color picker opened by changeColor. The second argument becomes the new color and
+ * the first is ignored.
+ */
+class ReorderCallback implements a.a.a.j {
+    final PreviewAdapter adapter;
+    private final Contact contact;
+    private final PreviewViewHolder holder;
+
+    ReorderCallback(PreviewAdapter adapter, Contact contact, PreviewViewHolder holder) {
+        this.adapter = adapter;
+        this.contact = contact;
+        this.holder = holder;
+    }
+
+    @Override
+    public void a() {
+        //noop
+    }
+
+    @Override
+    public void a(int i, int i1) {
+        contact.setColor(i1);
+        // Redraws the default image with the new color, then stores the whole list so the widget
+        // sees the change.
+        ImageUtils.applyDefaultImage(contact);
+        adapter.c(holder.f());
+        adapter.saveContacts();
+        WidgetUpdater.notifyDataChanged(adapter.context);
+    }
+}
