@@ -15,8 +15,9 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.GridView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -44,8 +45,8 @@ public class Activity_Exit extends Activity
 	Context context;
 	GridView gridView;
 	LinkViewHolder holder;
-	protected com.b.a.b.g imageLoader = com.b.a.b.g.a();
-	d_2 imageOptions;
+	protected ImageLoader imageLoader = ImageLoader.getInstance();
+	DisplayImageOptions imageOptions;
 	String currentPackage, responseBody;
 	String exitUrl = "http://apps.example/AppExit/appsexit.php";
 	Handler handler = new ExitHandler(this);
@@ -177,13 +178,13 @@ public class Activity_Exit extends Activity
 		closeButton = (Button) findViewById(R.id.close);
 		yesButton.setOnClickListener(new ExitCloseListener(this));
 		closeButton.setOnClickListener(new ExitHomeListener(this));
-		imageLoader.a(com.b.a.b.h.a(Activity_Exit.this));
+		imageLoader.init(ImageLoaderConfiguration.createDefault(Activity_Exit.this));
 
-		imageOptions = new f_2()
-				.b(R.drawable.exit_sample_loading)
-				.c(R.drawable.exit_sample_loading)
-				.d(R.drawable.exit_sample_loading).b(true).c(true)
-				.d(true).a(Bitmap.Config.RGB_565).d();
+		imageOptions = new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.exit_sample_loading)
+				.showImageForEmptyUri(R.drawable.exit_sample_loading)
+				.showImageOnFail(R.drawable.exit_sample_loading).resetViewBeforeLoading(true).cacheInMemory(true)
+				.cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
 
 		if (isNetworkAvailable()) {
 			new LoadLinksTask(this).execute();

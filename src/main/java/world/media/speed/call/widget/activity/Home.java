@@ -2,10 +2,9 @@ package world.media.speed.call.widget.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.y;
+import android.support.annotation.Nullable;
 import android.support.design.widget.TabLayout;
-import android.support.design.widget.ck;
-import android.support.v4.app.by;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
@@ -23,7 +22,7 @@ public class Home extends AppCompatActivity {
     /**
      * Fragment pager adapter
      */
-    by pagerAdapter;
+    FragmentPagerAdapter pagerAdapter;
 
     /**
      * Tab layout
@@ -75,28 +74,28 @@ public class Home extends AppCompatActivity {
     }
 
     @Override
-    protected void onCreate(@y Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.contact_list_activity);
 
 
         setupBannerAndAds();
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         if (getIntent().hasExtra("world.media.speed.call.widget.constants.TAB_SELECT")) {
             tabIndex = getIntent().getExtras().getInt("world.media.speed.call.widget.constants.TAB_SELECT");
         }
         viewPager = (ViewPager) findViewById(R.id.pager);
-        pagerAdapter = new world.media.speed.call.widget.adapter.TabsPagerAdapter(j(), this);
+        pagerAdapter = new world.media.speed.call.widget.adapter.TabsPagerAdapter(getSupportFragmentManager(), this);
         viewPager.setAdapter(pagerAdapter);
         tabLayout = (android.support.design.widget.TabLayout) findViewById(R.id.main_tab_layout);
-        tabLayout.a(tabLayout.a().d(R.string.world_tab_add));
-        tabLayout.a(tabLayout.a().d(R.string.world_tab_delete));
+        tabLayout.addTab(tabLayout.newTab().setText(R.string.world_tab_add));
+        tabLayout.addTab(tabLayout.newTab().setText(R.string.world_tab_delete));
 
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         tabLayout.setupWithViewPager(viewPager);
 
-        viewPager.a(new ck(tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         viewPager.setCurrentItem(tabIndex);
 
     }

@@ -58,7 +58,7 @@ class LinkAdapter extends ArrayAdapter {
         grow.setRepeatCount(-1);
         grow.setRepeatMode(Animation.REVERSE);
         AppItem item = items.get(position);
-        exitActivity.imageLoader.a(item.getIconUrl(), exitActivity.holder.icon);
+        exitActivity.imageLoader.displayImage(item.getIconUrl(), exitActivity.holder.icon);
         exitActivity.holder.name.setText(item.getAppName());
         exitActivity.holder.name.setTextSize(18);
         return row;

@@ -52,11 +52,11 @@ public class Splashscreen extends Activity {
      * It checks permissions at runtime
      */
     public boolean checkPermissions() {
-        int resultPhone = android.support.v4.content.h.b(this, Manifest.permission.CALL_PHONE);
-        int resultcontacts = android.support.v4.content.h.b(this, Manifest.permission.READ_CONTACTS);
-        int resultstorage = android.support.v4.content.h.b(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        int resultstorage2 = android.support.v4.content.h.b(this, Manifest.permission.READ_EXTERNAL_STORAGE);
-        int resultcamera = android.support.v4.content.h.b(this, Manifest.permission.CAMERA);
+        int resultPhone = android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE);
+        int resultcontacts = android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS);
+        int resultstorage = android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int resultstorage2 = android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+        int resultcamera = android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
 
         List<String> listPermissionsNeeded = new ArrayList<>();
 
@@ -78,7 +78,7 @@ public class Splashscreen extends Activity {
         if (listPermissionsNeeded.isEmpty()) {
             return true;
         }
-        android.support.v4.app.m.a(this, listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), PERMISSION_REQUEST_CODE);
+        android.support.v4.app.ActivityCompat.requestPermissions(this, listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), PERMISSION_REQUEST_CODE);
         return false;
     }
 
@@ -129,11 +129,11 @@ public class Splashscreen extends Activity {
                         Toast.makeText(Splashscreen.this, "Please wait App Start...", Toast.LENGTH_LONG).show();
 
                     } else {
-                        if (android.support.v4.app.m.a(this, Manifest.permission.CALL_PHONE) ||
-                                android.support.v4.app.m.a(this, Manifest.permission.READ_CONTACTS) ||
-                                android.support.v4.app.m.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) ||
-                                android.support.v4.app.m.a(this, Manifest.permission.READ_EXTERNAL_STORAGE) ||
-                                android.support.v4.app.m.a(this, android.Manifest.permission.CAMERA)) {
+                        if (android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CALL_PHONE) ||
+                                android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_CONTACTS) ||
+                                android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) ||
+                                android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE) ||
+                                android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(this, android.Manifest.permission.CAMERA)) {
                             //Show permission explanation dialog...
                             showPermissionDialog("Storage Permission required for this app", new PermissionDialogListener(this));
                         } else {

@@ -2,8 +2,7 @@ package world.media.speed.call.widget.adapter;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.support.v7.widget.dz;
-import android.support.v7.widget.fa;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,7 +26,7 @@ import world.media.speed.call.widget.widget.WidgetUpdater;
  * Adapter over a private copy of the contact list. updateContacts reconciles that copy against a
  * new list in place rather than replacing it.
  */
-public class ContactListAdapter extends dz {
+public class ContactListAdapter extends RecyclerView.Adapter {
 
     public List<Contact> contacts;
     SpeedCallDatabase database;
@@ -51,21 +50,21 @@ public class ContactListAdapter extends dz {
     }
 
     @Override
-    public fa b(ViewGroup parent, int viewType) {
-        return createViewHolder(parent, viewType);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createContactViewHolder(parent, viewType);
     }
 
     @Override
-    public void a(fa holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindViewHolder((ContactViewHolder) holder, position);
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return contacts.size();
     }
 
-    public ContactViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public ContactViewHolder createContactViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.grid_contact_item, parent, false);
 
@@ -129,17 +128,17 @@ public class ContactListAdapter extends dz {
     public void moveContact(int fromPosition, int toPosition) {
         final Contact contact = contacts.remove(fromPosition);
         contacts.add(toPosition, contact);
-        b(fromPosition, toPosition);
+        notifyItemMoved(fromPosition, toPosition);
     }
 
     public void insertContact(int position, Contact contact) {
         contacts.add(position, contact);
-        d(position);
+        notifyItemInserted(position);
     }
 
     public Contact removeContact(int position) {
         final Contact contact = contacts.remove(position);
-        e(position);
+        notifyItemRemoved(position);
         return contact;
     }
 

@@ -1,12 +1,12 @@
 package world.media.speed.call.widget.adapter;
 
 import android.support.v7.widget.CardView;
-import android.support.v7.widget.fa;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.ai;
+import com.squareup.picasso.Picasso;
 
 import world.media.speed.call.widget.R;
 import world.media.speed.call.widget.listeners.ItemListener;
@@ -15,7 +15,7 @@ import world.media.speed.call.widget.model.Contact;
 /**
  * Both click kinds go to one ItemListener, with a flag telling them apart.
  */
-public class ContactViewHolder extends fa implements View.OnClickListener, View.OnLongClickListener {
+public class ContactViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
 
     View view;
     ImageView avatar;
@@ -61,9 +61,9 @@ public class ContactViewHolder extends fa implements View.OnClickListener, View.
         }
 
         if (contact.getPhotoUri() != null) {
-            ai.a(avatar.getContext())
-                    .a(contact.getPhotoUri())
-                    .a(avatar);
+            Picasso.with(avatar.getContext())
+                    .load(contact.getPhotoUri())
+                    .into(avatar);
         } else {
             avatar.setImageDrawable(contact.getAvatar());
         }
@@ -72,12 +72,12 @@ public class ContactViewHolder extends fa implements View.OnClickListener, View.
     @Override
     public void onClick(View v) {
         // The position is read at click time, so it reflects moves made since binding.
-        listener.onItemSelected(v, this.f(), false);
+        listener.onItemSelected(v, this.getAdapterPosition(), false);
     }
 
     @Override
     public boolean onLongClick(View v) {
-        listener.onItemSelected(v, this.f(), true);
+        listener.onItemSelected(v, this.getAdapterPosition(), true);
         // Returning true consumes the long press, so onClick does not also fire.
         return true;
     }

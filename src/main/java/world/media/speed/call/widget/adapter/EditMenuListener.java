@@ -1,12 +1,12 @@
 package world.media.speed.call.widget.adapter;
 
-import android.support.v7.widget.dq;
+import android.support.v7.widget.PopupMenu;
 import android.view.MenuItem;
 
 import world.media.speed.call.widget.R;
 import world.media.speed.call.widget.model.Contact;
 
-class EditMenuListener implements dq {
+class EditMenuListener implements PopupMenu.OnMenuItemClickListener {
     final PreviewAdapter adapter;
     private final PreviewViewHolder holder;
     private final Contact contact;
@@ -18,10 +18,10 @@ class EditMenuListener implements dq {
     }
 
     @Override
-    public boolean a(MenuItem menuItem) {
+    public boolean onMenuItemClick(MenuItem menuItem) {
         // Recorded before dispatch, so flows that finish outside this menu, such as gallery and
         // camera, can find their row through getLastSelected.
-        adapter.lastSelected = holder.f();
+        adapter.lastSelected = holder.getAdapterPosition();
 
         switch (menuItem.getItemId()) {
             case R.id.change_color:

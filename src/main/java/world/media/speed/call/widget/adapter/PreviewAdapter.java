@@ -11,9 +11,8 @@ import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 import android.support.design.widget.FloatingActionButton;
 import android.support.v4.app.Fragment;
-import android.support.v7.widget.dn;
-import android.support.v7.widget.dz;
-import android.support.v7.widget.fa;
+import android.support.v7.widget.PopupMenu;
+import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -35,7 +34,7 @@ import world.media.speed.call.widget.widget.WidgetUpdater;
  * Adapter over the stored speed calls. Edits reach storage through saveContacts, which rewrites
  * the whole table.
  */
-public class PreviewAdapter extends dz {
+public class PreviewAdapter extends RecyclerView.Adapter {
 
     public List<Contact> contacts;
     public SpeedCallDatabase database;
@@ -62,19 +61,19 @@ public class PreviewAdapter extends dz {
     }
 
     void showEditMenu(final View view, final Contact contact, final PreviewViewHolder holder) {
-        dn popupMenu = new dn(context, view);
-        popupMenu.b(R.menu.menu_edit_photo);
-        popupMenu.a(new EditMenuListener(this, holder, contact));
+        PopupMenu popupMenu = new PopupMenu(context, view);
+        popupMenu.inflate(R.menu.menu_edit_photo);
+        popupMenu.setOnMenuItemClickListener(new EditMenuListener(this, holder, contact));
 
         // These indexes follow the item order in menu_edit_photo, so reordering that resource
         // changes which entry is disabled.
         if (contact.getPhotoUri() == null && contact.getType() != 1) {
-            popupMenu.c().getItem(3).setEnabled(false);
+            popupMenu.getMenu().getItem(3).setEnabled(false);
         } else {
-            popupMenu.c().getItem(0).setEnabled(false);
+            popupMenu.getMenu().getItem(0).setEnabled(false);
         }
 
-        popupMenu.e();
+        popupMenu.show();
     }
 
     void removePhoto(Contact contact, PreviewViewHolder holder) {
@@ -88,7 +87,7 @@ public class PreviewAdapter extends dz {
         }
 
         ImageUtils.applyDefaultImage(contact);
-        c(holder.f());
+        notifyItemChanged(holder.getAdapterPosition());
         saveContacts();
         WidgetUpdater.notifyDataChanged(context);
     }
@@ -98,21 +97,21 @@ public class PreviewAdapter extends dz {
     }
 
     @Override
-    public fa b(ViewGroup parent, int viewType) {
-        return createViewHolder(parent, viewType);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createPreviewViewHolder(parent, viewType);
     }
 
     @Override
-    public void a(fa holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindViewHolder((PreviewViewHolder) holder, position);
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return contacts.size();
     }
 
-    public PreviewViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public PreviewViewHolder createPreviewViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.grid_preview_item, parent, false);
 
@@ -123,9 +122,9 @@ public class PreviewAdapter extends dz {
         if (fab != null) {
             // A null fab is allowed. Only emptiness of the passed list matters, not its contents.
             if (contacts.size() == 0) {
-                fab.b();
+                fab.hide();
             } else {
-                fab.a();
+                fab.show();
             }
         }
     }
@@ -143,8 +142,8 @@ public class PreviewAdapter extends dz {
     public void removeContact(Contact contact) {
         final int position = contacts.indexOf(contact);
         contacts.remove(contact);
-        a(position, contacts.size());
-        e(position);
+        notifyItemRangeChanged(position, contacts.size());
+        notifyItemRemoved(position);
     }
 
     public List<Contact> getSelectedContacts() {
@@ -163,7 +162,7 @@ public class PreviewAdapter extends dz {
         final Contact contact = getContact(fromPosition);
         contacts.remove(fromPosition);
         contacts.add(toPosition, contact);
-        b(fromPosition, toPosition);
+        notifyItemMoved(fromPosition, toPosition);
     }
 
     public Contact getContact(int position) {
@@ -194,20 +193,20 @@ public class PreviewAdapter extends dz {
 
                 // When permission is missing, this call ends after the request without opening the
                 // picker.
-                fragment.a(new String[]{
+                fragment.requestPermissions(new String[]{
                         Manifest.permission.READ_EXTERNAL_STORAGE}, 400);
 
             } else {
                 Intent photoPickerIntent = new Intent();
                 photoPickerIntent.setType("image/*");
                 photoPickerIntent.setAction(Intent.ACTION_GET_CONTENT);
-                fragment.a(Intent.createChooser(photoPickerIntent, "Select Picture"), 601);
+                fragment.startActivityForResult(Intent.createChooser(photoPickerIntent, "Select Picture"), 601);
             }
         } else {
             Intent photoPickerIntent = new Intent();
             photoPickerIntent.setType("image/*");
             photoPickerIntent.setAction(Intent.ACTION_GET_CONTENT);
-            fragment.a(Intent.createChooser(photoPickerIntent, "Select Picture"), 601);
+            fragment.startActivityForResult(Intent.createChooser(photoPickerIntent, "Select Picture"), 601);
 
         }
     }
@@ -222,21 +221,21 @@ public class PreviewAdapter extends dz {
                     != PackageManager.PERMISSION_GRANTED && context.checkSelfPermission(
                     android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED) {
-                fragment.a(new String[]{
+                fragment.requestPermissions(new String[]{
                         android.Manifest.permission.CAMERA}, 600);
 
             } else if (context.checkSelfPermission(android.Manifest.permission.CAMERA)
                     == PackageManager.PERMISSION_GRANTED && context.checkSelfPermission(
                     android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
-                fragment.a(new String[]{
+                fragment.requestPermissions(new String[]{
                         android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 700);
 
             } else if (context.checkSelfPermission(android.Manifest.permission.CAMERA)
                     != PackageManager.PERMISSION_GRANTED && context.checkSelfPermission(
                     android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
-                fragment.a(new String[]{
+                fragment.requestPermissions(new String[]{
                         android.Manifest.permission.CAMERA,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE}, 600);
 
@@ -252,7 +251,7 @@ public class PreviewAdapter extends dz {
         // instance until the capture result arrives.
         PreferenceManager.getDefaultSharedPreferences(context).edit().
                 putString("PHOTO_URI", String.valueOf(uri)).apply();
-        fragment.a(intent, 701);
+        fragment.startActivityForResult(intent, 701);
     }
 
     public int getLastSelected() {

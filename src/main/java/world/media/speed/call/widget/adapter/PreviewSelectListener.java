@@ -30,7 +30,7 @@ class PreviewSelectListener implements ItemListener {
                 contact.setFavorite(true);
                 adapter.selectedContacts.add(contact);
             }
-            adapter.c(holder.f());
+            adapter.notifyItemChanged(holder.getAdapterPosition());
             // The FAB is updated from the selection after every toggle, including the one that
             // empties it.
             adapter.updateFabVisibility(adapter.selectedContacts);

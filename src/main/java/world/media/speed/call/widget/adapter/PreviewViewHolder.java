@@ -2,19 +2,19 @@ package world.media.speed.call.widget.adapter;
 
 import android.graphics.BitmapFactory;
 import android.support.v7.widget.CardView;
-import android.support.v7.widget.fa;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.ai;
+import com.squareup.picasso.Picasso;
 
 import world.media.speed.call.widget.R;
 import world.media.speed.call.widget.listeners.ItemListener;
 import world.media.speed.call.widget.model.Contact;
 import world.media.speed.call.widget.support.ImageUtils;
 
-public class PreviewViewHolder extends fa implements View.OnClickListener, View.OnLongClickListener {
+public class PreviewViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
 
     View view;
     ImageView avatar;
@@ -59,9 +59,9 @@ public class PreviewViewHolder extends fa implements View.OnClickListener, View.
         // Precedence is photo URI first, then stored bytes when type is 1, then a letter icon that
         // is colored only when the color is non-zero.
         if (contact.getPhotoUri() != null) {
-            ai.a(avatar.getContext())
-                    .a(contact.getPhotoUri())
-                    .a(avatar);
+            Picasso.with(avatar.getContext())
+                    .load(contact.getPhotoUri())
+                    .into(avatar);
         } else {
             // The bytes are decoded on every bind. When type is not 1 they are ignored, even if
             // present.
@@ -81,12 +81,12 @@ public class PreviewViewHolder extends fa implements View.OnClickListener, View.
 
     @Override
     public void onClick(View v) {
-        listener.onItemSelected(v, this.f(), false);
+        listener.onItemSelected(v, this.getAdapterPosition(), false);
     }
 
     @Override
     public boolean onLongClick(View v) {
-        listener.onItemSelected(v, this.f(), true);
+        listener.onItemSelected(v, this.getAdapterPosition(), true);
         // Returning true consumes the long press, so onClick does not also fire.
         return true;
     }

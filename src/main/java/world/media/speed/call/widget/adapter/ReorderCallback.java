@@ -30,7 +30,7 @@ class ReorderCallback implements a.a.a.j {
         // Redraws the default image with the new color, then stores the whole list so the widget
         // sees the change.
         ImageUtils.applyDefaultImage(contact);
-        adapter.c(holder.f());
+        adapter.notifyItemChanged(holder.getAdapterPosition());
         adapter.saveContacts();
         WidgetUpdater.notifyDataChanged(adapter.context);
     }

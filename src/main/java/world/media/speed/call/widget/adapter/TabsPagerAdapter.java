@@ -2,8 +2,8 @@ package world.media.speed.call.widget.adapter;
 
 import android.content.Context;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.bi;
-import android.support.v4.app.by;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import world.media.speed.call.widget.R;
 import world.media.speed.call.widget.fragment.ContactsFragment;
@@ -13,17 +13,17 @@ import world.media.speed.call.widget.fragment.FastCallsFragment;
  * Two fixed tabs: position 0 is ContactsFragment and 1 is FastCallsFragment. Titles use the same
  * positions.
  */
-public class TabsPagerAdapter extends by {
+public class TabsPagerAdapter extends FragmentPagerAdapter {
 
     Context context;
 
-    public TabsPagerAdapter(bi fm, Context context) {
+    public TabsPagerAdapter(FragmentManager fm, Context context) {
         super(fm);
         this.context = context;
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // Positions other than 0 and 1 return null.
         Fragment fragment = null;
         switch (position) {
@@ -38,12 +38,12 @@ public class TabsPagerAdapter extends by {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return 2;
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         // Positions other than 0 and 1 get a single space rather than null.
         String title = " ";
         switch (position) {

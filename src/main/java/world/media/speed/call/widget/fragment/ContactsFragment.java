@@ -98,7 +98,7 @@ public class ContactsFragment extends Fragment
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
-            if (r().checkSelfPermission(Manifest.permission.READ_CONTACTS)
+            if (getContext().checkSelfPermission(Manifest.permission.READ_CONTACTS)
                     != PackageManager.PERMISSION_GRANTED) {
 
                 // The order matters: the result handlers and PermissionDialogListener read index 0
@@ -114,7 +114,7 @@ public class ContactsFragment extends Fragment
                 // Each call runs a new query and builds a new adapter, so earlier filtering is
                 // dropped.
                 contacts = queryContacts();
-                adapter = new ContactListAdapter(contacts, r());
+                adapter = new ContactListAdapter(contacts, getContext());
 
                 recyclerView.setAdapter(adapter);
 
@@ -123,7 +123,7 @@ public class ContactsFragment extends Fragment
         } else {
 
             contacts = queryContacts();
-            adapter = new ContactListAdapter(contacts, r());
+            adapter = new ContactListAdapter(contacts, getContext());
 
             recyclerView.setAdapter(adapter);
 
@@ -137,7 +137,7 @@ public class ContactsFragment extends Fragment
         // Reapplies the current search text so the refreshed list stays filtered.
         if (searchView.getQuery() != null) {
 
-            h_(searchView.getQuery().toString());
+            onQueryTextChange(searchView.getQuery().toString());
 
         }
 
@@ -147,7 +147,7 @@ public class ContactsFragment extends Fragment
                 RECYCLER_SCROLL_POSITION,
                 recyclerView
                         .getLayoutManager()
-                        .f()
+                        .onSaveInstanceState()
         );
 
         // Only contacts without a photo URI get a new letter avatar; those with a photo keep it.
@@ -162,7 +162,7 @@ public class ContactsFragment extends Fragment
 
         }
 
-        adapter.f();
+        adapter.notifyDataSetChanged();
 
         // Set restored scroll position
         recyclerView.getLayoutManager().onRestoreInstanceState((Parcelable) outState
@@ -175,7 +175,7 @@ public class ContactsFragment extends Fragment
 
         final View view = inflater.inflate(R.layout.contacts_fragment, container, false);
 
-        f(true);
+        setHasOptionsMenu(true);
         initViews(view);
 
         return view;
@@ -192,7 +192,7 @@ public class ContactsFragment extends Fragment
         final List<Contact> fetchedContacts = new ArrayList<>();
         // The projection is null, so all columns are returned, including the four looked up by
         // name below.
-        final Cursor cursor = r().getContentResolver()
+        final Cursor cursor = getContext().getContentResolver()
                 .query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
                         null, null, null, "display_name ASC");
 
@@ -288,7 +288,7 @@ public class ContactsFragment extends Fragment
                             || shouldShowRequestPermissionRationale(Manifest.permission.CALL_PHONE)) {
 
                         world.media.speed.call.widget.support.SettingsDialog.showMessageDialog(
-                                q(),
+                                getActivity(),
                                 R.string.world_permissions_dialog,
                                 new PermissionDialogListener(this));
 
@@ -311,7 +311,7 @@ public class ContactsFragment extends Fragment
                 } else {
 
                     world.media.speed.call.widget.support.SettingsDialog.showPermissionDenied(
-                            q(), R.string.world_permissions_toast);
+                            getActivity(), R.string.world_permissions_toast);
 
                 }
 
@@ -330,7 +330,7 @@ public class ContactsFragment extends Fragment
                 } else {
 
                     world.media.speed.call.widget.support.SettingsDialog.showPermissionDenied(
-                            q(), R.string.world_permissions_toast);
+                            getActivity(), R.string.world_permissions_toast);
 
                 }
 
@@ -339,7 +339,7 @@ public class ContactsFragment extends Fragment
             // Any other request code is treated as a denial.
             default:
                 world.media.speed.call.widget.support.SettingsDialog.showPermissionDenied(
-                        q(), R.string.world_permissions_toast);
+                        getActivity(), R.string.world_permissions_toast);
 
                 break;
         }
@@ -353,14 +353,14 @@ public class ContactsFragment extends Fragment
 
         // searchView exists only after the menu is created, and refreshContacts depends on it.
         searchView = (SearchView)
-                MenuItemCompat.a(menu.findItem(R.id.action_search));
+                MenuItemCompat.getActionView(menu.findItem(R.id.action_search));
 
         searchView.setOnQueryTextListener(this);
 
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
 
         switch (item.getItemId()) {
 
@@ -370,7 +370,7 @@ public class ContactsFragment extends Fragment
 
             case R.id.action_rate:
 
-                final Uri uri = Uri.parse("market://details?id=" + q().getPackageName());
+                final Uri uri = Uri.parse("market://details?id=" + getActivity().getPackageName());
                 final Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
 
                 try {
@@ -381,14 +381,14 @@ public class ContactsFragment extends Fragment
 
                     startActivity(new Intent(Intent.ACTION_VIEW,
                             Uri.parse("http://play.google.com/store/apps/details?id="
-                                    + q().getPackageName())));
+                                    + getActivity().getPackageName())));
 
                 }
 
                 break;
 
             default:
-                return super.a(item);
+                return super.onOptionsItemSelected(item);
         }
 
         return true;
@@ -396,7 +396,7 @@ public class ContactsFragment extends Fragment
     }
 
     @Override
-    public boolean a(String query) {
+    public boolean onQueryTextSubmit(String query) {
 
         return false;
 
@@ -408,7 +408,7 @@ public class ContactsFragment extends Fragment
         recyclerView = (RecyclerView) view.findViewById(R.id.contacts_recycler_view);
 
         // The column count is fixed at 2 here; this grid does not read PREF_NUM_COLUMNS.
-        layoutManager = new GridLayoutManager(r(), 2);
+        layoutManager = new GridLayoutManager(getContext(), 2);
         recyclerView.setLayoutManager(layoutManager);
 
         // Must run after recyclerView is assigned, because setupContactList sets the adapter on
@@ -418,7 +418,7 @@ public class ContactsFragment extends Fragment
     }
 
     @Override
-    public boolean h_(String newText) {
+    public boolean onQueryTextChange(String newText) {
 
         try {
 
@@ -439,7 +439,7 @@ public class ContactsFragment extends Fragment
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onResume() {
+        super.onResume();
     }
 }

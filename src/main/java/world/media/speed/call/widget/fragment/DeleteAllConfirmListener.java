@@ -22,10 +22,10 @@ class DeleteAllConfirmListener implements DialogInterface.OnClickListener {
         fragment.dataStore.deleteAll();
 
         fragment.adapter.reloadContacts();
-        fragment.adapter.f();
+        fragment.adapter.notifyDataSetChanged();
         fragment.adapter.clearSelection();
 
-        WidgetUpdater.refreshWidgets(fragment.q());
+        WidgetUpdater.notifyDataChanged(fragment.getActivity());
 
     }
 

@@ -40,11 +40,11 @@ class DeleteClickListener implements View.OnClickListener {
             fragment.adapter.clearSelection();
 
             // Refresh all homescreen widgets
-            WidgetUpdater.refreshWidgets(fragment.q());
+            WidgetUpdater.notifyDataChanged(fragment.getActivity());
 
         } else {
 
-            Toast.makeText(fragment.r(), R.string.world_nothing_is_chosen,
+            Toast.makeText(fragment.getContext(), R.string.world_nothing_is_chosen,
                     Toast.LENGTH_SHORT).show();
 
         }

@@ -65,7 +65,7 @@ public class FastCallsFragment extends Fragment {
         // Preferences are read again on each call, so values saved by SettingsSaveListener take
         // effect at once.
         preferences = PreferenceManager
-                .getDefaultSharedPreferences(q());
+                .getDefaultSharedPreferences(getActivity());
         // Defaults to 3 columns and level 50 when the keys were never saved.
         final int numColumns = preferences
                 .contains(PREF_NUM_COLUMNS) ? preferences
@@ -77,7 +77,7 @@ public class FastCallsFragment extends Fragment {
                 ImageUtils.percentToColor(transparencyLevel));
 
         // Replaces the two-column manager set in initViews with the saved column count.
-        layoutManager = new GridLayoutManager(q(), numColumns);
+        layoutManager = new GridLayoutManager(getActivity(), numColumns);
         recyclerView.setLayoutManager(layoutManager);
 
     }
@@ -88,17 +88,17 @@ public class FastCallsFragment extends Fragment {
         // only a toast is shown.
         if (dataStore.getSpeedCalls().size() > 0) {
 
-            new AlertDialog.Builder(q())
-                    .b(R.string.world_delete_all_confirm_message)
-                    .c(R.string.world_cancel, new DismissListener(this))
-                    .a(R.string.world_delet_all_btn,
+            new AlertDialog.Builder(getActivity())
+                    .setMessage(R.string.world_delete_all_confirm_message)
+                    .setNegativeButton(R.string.world_cancel, new DismissListener(this))
+                    .setPositiveButton(R.string.world_delet_all_btn,
                             new DeleteAllConfirmListener(this))
-                    .c();
+                    .show();
 
         } else {
 
             // Provide feedback to user
-            Toast.makeText(q(), R.string.world_delete_all_renouncment_message,
+            Toast.makeText(getActivity(), R.string.world_delete_all_renouncment_message,
                     Toast.LENGTH_SHORT).show();
 
         }
@@ -108,10 +108,10 @@ public class FastCallsFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        f(true);
+        setHasOptionsMenu(true);
 
         View v = inflater.inflate(R.layout.fastcalls_fragment, container, false);
-        preferences = PreferenceManager.getDefaultSharedPreferences(q());
+        preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
         // initViews must run before applyPreferences, which uses previewContainer and
         // recyclerView.
         initViews(v);
@@ -146,7 +146,7 @@ public class FastCallsFragment extends Fragment {
                                         ImageUtils.centerCrop(
 
                                                 ImageUtils.decodeSampledBitmap(
-                                                        q(), data.getData(), IMAGE_SIZE), IMAGE_SIZE, IMAGE_SIZE
+                                                        getActivity(), data.getData(), IMAGE_SIZE), IMAGE_SIZE, IMAGE_SIZE
 
                                         )
 
@@ -184,7 +184,7 @@ public class FastCallsFragment extends Fragment {
                                         ImageUtils.centerCrop(
 
                                                 ImageUtils.decodeSampledBitmap(
-                                                        q(), Uri.parse(PreferenceManager.getDefaultSharedPreferences(q()).getString("PHOTO_URI", null)), IMAGE_SIZE), IMAGE_SIZE, IMAGE_SIZE
+                                                        getActivity(), Uri.parse(PreferenceManager.getDefaultSharedPreferences(getActivity()).getString("PHOTO_URI", null)), IMAGE_SIZE), IMAGE_SIZE, IMAGE_SIZE
 
                                         )
 
@@ -198,7 +198,7 @@ public class FastCallsFragment extends Fragment {
 
                     } catch (Exception e) {
 
-                        Toast.makeText(q(), "Picture Not Found", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "Picture Not Found", Toast.LENGTH_SHORT).show();
                         e.printStackTrace();
 
                     }
@@ -222,7 +222,7 @@ public class FastCallsFragment extends Fragment {
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
 
         switch (item.getItemId()) {
 
@@ -232,7 +232,7 @@ public class FastCallsFragment extends Fragment {
                 return true;
 
             default:
-                return super.a(item);
+                return super.onOptionsItemSelected(item);
 
         }
 
@@ -246,14 +246,14 @@ public class FastCallsFragment extends Fragment {
         deleteFab = (FloatingActionButton) view.findViewById(R.id.fab_delete);
 
         // Database interface
-        dataStore = new SpeedCallDatabase(r());
+        dataStore = new SpeedCallDatabase(getContext());
 
-        settingsDialog = new world.media.speed.call.widget.support.SettingsDialog(q());
+        settingsDialog = new world.media.speed.call.widget.support.SettingsDialog(getActivity());
 
-        layoutManager = new GridLayoutManager(r(), 2);
+        layoutManager = new GridLayoutManager(getContext(), 2);
         recyclerView.setLayoutManager(layoutManager);
 
-        adapter = new PreviewAdapter(r(), this, deleteFab);
+        adapter = new PreviewAdapter(getContext(), this, deleteFab);
         adapter.updateFabVisibility(adapter.getSelectedContacts());
 
         final ItemTouchHelper touchHelper = new ItemTouchHelper(
@@ -270,9 +270,9 @@ public class FastCallsFragment extends Fragment {
     }
 
     @Override
-    public void h(boolean isVisibleToUser) {
+    public void setUserVisibleHint(boolean isVisibleToUser) {
 
-        super.h(isVisibleToUser);
+        super.setUserVisibleHint(isVisibleToUser);
 
         // Both branches are skipped while adapter is null, that is, before initViews has run. When
         // shown, contacts are reloaded and the selection is cleared; when hidden, they are saved.
@@ -280,7 +280,7 @@ public class FastCallsFragment extends Fragment {
 
             adapter.reloadContacts();
             adapter.clearSelection();
-            adapter.f();
+            adapter.notifyDataSetChanged();
 
         } else if (!isVisibleToUser && adapter != null) {
 
@@ -291,16 +291,16 @@ public class FastCallsFragment extends Fragment {
     }
 
     @Override
-    public void i() {
+    public void onPause() {
 
         // Save contacts before leaving
-        if (H()) {
+        if (getUserVisibleHint()) {
 
             adapter.saveContacts();
 
         }
 
-        super.i();
+        super.onPause();
 
     }
 

@@ -15,8 +15,8 @@ class SettingsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.settingsDialog.showPlaceholder(
-                fragment.r(),
+        fragment.settingsDialog.showSettings(
+                fragment.getActivity(),
                 new SettingsSaveListener(this)
         );
     }

@@ -57,7 +57,7 @@ class SettingsSaveListener implements DialogInterface.OnClickListener {
                 .apply();
 
         clickListener.fragment.applyPreferences();
-        WidgetUpdater.updateWidgetSettings(clickListener.fragment.q());
+        WidgetUpdater.sendUpdateBroadcast(clickListener.fragment.getActivity());
 
     }
 }

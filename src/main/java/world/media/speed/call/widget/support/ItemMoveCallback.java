@@ -1,15 +1,14 @@
 package world.media.speed.call.widget.support;
 
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.a.m;
-import android.support.v7.widget.fa;
+import android.support.v7.widget.helper.ItemTouchHelper;
 
 import world.media.speed.call.widget.adapter.PreviewAdapter;
 
 /**
  * Reordering is passed to the adapter. The drag and swipe flags come from the constructor.
  */
-public class ItemMoveCallback extends m {
+public class ItemMoveCallback extends ItemTouchHelper.SimpleCallback {
 
     PreviewAdapter adapter;
 
@@ -20,26 +19,26 @@ public class ItemMoveCallback extends m {
     }
 
     @Override
-    public int a(RecyclerView recyclerView, fa viewHolder) {
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         // Same movement flags for every item
-        return android.support.v7.widget.a.g.b(51, 0);
+        return ItemTouchHelper.Callback.makeMovementFlags(51, 0);
     }
 
     @Override
-    public void a(RecyclerView recyclerView, fa viewHolder, int fromPos, fa target, int toPos, int x, int y) {
-        super.a(recyclerView, viewHolder, fromPos, target, toPos, x, y);
+    public void onMoved(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, int fromPos, RecyclerView.ViewHolder target, int toPos, int x, int y) {
+        super.onMoved(recyclerView, viewHolder, fromPos, target, toPos, x, y);
     }
 
     @Override
-    public void a(fa viewHolder, int direction) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
 
     }
 
     @Override
-    public boolean b(RecyclerView recyclerView, fa source, fa target) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
         // Forwards the positions given by f() of source and target, and always returns true, so
         // every requested move is accepted.
-        adapter.moveContact(source.f(), target.f());
+        adapter.moveContact(source.getAdapterPosition(), target.getAdapterPosition());
         return true;
     }
 }

@@ -10,8 +10,7 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
-import android.support.v7.app.ag;
-import android.support.v7.app.ah;
+import android.support.v7.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -66,27 +65,27 @@ public class SettingsDialog {
 
     public static void showMessageDialog(Context context, int message,
                                          DialogInterface.OnClickListener listener) {
-        new ah(context).b(message)
-                .a("OK", listener).b().show();
+        new AlertDialog.Builder(context).setMessage(message)
+                .setPositiveButton("OK", listener).create().show();
     }
 
     /**
      * Shows the dialog for the transparency level and the number of columns
      */
     public void showSettings(Activity activity, final DialogInterface.OnClickListener listener) {
-        ah builder = new ah(activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         LayoutInflater inflater = activity.getLayoutInflater();
         // The root only supplies layout params. With attachToRoot false the inflated view is not
         // added to the activity.
         RelativeLayout root = (RelativeLayout) activity.findViewById(R.id.dialog_settings_root);
         RelativeLayout dialogView = (RelativeLayout) inflater.inflate(R.layout.dialog_settings, root, false);
-        builder.b(dialogView);
+        builder.setView(dialogView);
         // Cancel only dismisses. OK goes to the caller's listener. Nothing in this class stores
         // the chosen values, so the listener has to read them through getSeekBar() and
         // getSpinner().
-        builder.c(R.string.world_cancel, new DismissClickListener(this));
-        builder.a(R.string.ok, listener);
-        ag dialog = builder.b();
+        builder.setNegativeButton(R.string.world_cancel, new DismissClickListener(this));
+        builder.setPositiveButton(R.string.ok, listener);
+        AlertDialog dialog = builder.create();
 
         preferences = PreferenceManager.getDefaultSharedPreferences(context);
         // A missing TRANSPARENCY_LEVEL gives 50, and both the label and the seek bar start from
@@ -125,7 +124,7 @@ public class SettingsDialog {
     public void showColorPicker(Contact contact, j callback) {
         a.a.a.b dialog = new a.a.a.b(context);
         dialog.a(context.getResources().getString(R.string.world_select_color));
-        dialog.b(android.support.v4.content.h.c(context, R.color.colorAccent));
+        dialog.b(android.support.v4.content.ContextCompat.getColor(context, R.color.colorAccent));
         dialog.a(callback).a();
     }
 }

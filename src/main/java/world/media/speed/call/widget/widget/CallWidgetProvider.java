@@ -10,7 +10,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.preference.PreferenceManager;
-import android.support.v4.content.h;
+import android.support.v4.content.ContextCompat;
 import android.widget.RemoteViews;
 
 import world.media.speed.call.widget.R;
@@ -67,7 +67,7 @@ public class CallWidgetProvider extends AppWidgetProvider {
             phoneIntent.setData(Uri.parse("tel:" + Uri.encode(contact.getNumber())));
             phoneIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // Need to check permission here
-            if (h.b(context, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED)
+            if (ContextCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED)
                 return;
             context.startActivity(phoneIntent);
         }
