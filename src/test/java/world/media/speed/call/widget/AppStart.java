@@ -4,17 +4,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.provider.ContactsContract;
 import android.view.View;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.List;
+
+import com.android.providers.contacts.PhoneContactsProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +44,18 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // the phone's contacts: the stand-in provider, given the rows of stubs/contacts.csv
+        Robolectric.setupContentProvider(PhoneContactsProvider.class, ContactsContract.AUTHORITY);
+        List<String> rows = Files.readAllLines(Paths.get("stubs/contacts.csv"));
+        String[] columns = rows.get(0).split(",");
+        for (String row : rows.subList(1, rows.size())) {
+            String[] cells = row.split(",");
+            ContentValues values = new ContentValues();
+            for (int i = 0; i < cells.length; i++) {
+                values.put(columns[i], cells[i]);
+            }
+            app.getContentResolver().insert(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, values);
+        }
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity activity = launch(intent, 1);
         for (int screen = 2; activity != null; screen++) {
