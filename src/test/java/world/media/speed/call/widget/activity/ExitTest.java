@@ -19,7 +19,6 @@ import android.widget.TextView;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
@@ -53,10 +52,11 @@ public class ExitTest {
     }
 
     /** Waits (at most 5 s) until the grid shows two apps with their icons. */
-    static GridView grid(Activity_Exit a) {
+    static GridView grid(Activity_Exit a) throws InterruptedException {
         GridView g = a.findViewById(R.id.gridView_exit);
         for (int i = 0; i < 100 && (g.getChildCount() < 2 || icon(g, 0) == null || icon(g, 1) == null); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50); // the links and icons load on background threads
+            shadowOf(Looper.getMainLooper()).idle();
         }
         return g;
     }
