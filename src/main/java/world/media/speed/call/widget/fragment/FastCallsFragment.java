@@ -175,8 +175,7 @@ public class FastCallsFragment extends Fragment {
                     try {
                         // The camera result carries no data URI, so the image location is read
                         // from the PHOTO_URI preference. If that key is missing, Uri.parse throws
-                        // inside the try and the toast is shown. Unlike the gallery branch, the
-                        // photo URI is not cleared.
+                        // inside the try and the toast is shown.
                         contact.setPhotoBytes(
 
                                 ImageUtils.bitmapToPng(
@@ -191,6 +190,7 @@ public class FastCallsFragment extends Fragment {
                                 )
 
                         );
+                        contact.setPhotoUri(null);
                         contact.setType(1);
 
                         // Reapply preferences in order to update the background color
