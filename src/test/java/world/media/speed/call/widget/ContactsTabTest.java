@@ -117,6 +117,12 @@ public class ContactsTabTest {
         idle();
     }
 
+    void search(String query) {
+        ((SearchView) ((Toolbar) home.findViewById(R.id.toolbar)).getMenu()
+                .findItem(R.id.action_search).getActionView()).setQuery(query, false);
+        idle();
+    }
+
     String toast() {
         return ShadowToast.getTextOfLatestToast();
     }
@@ -162,9 +168,7 @@ public class ContactsTabTest {
         add("1", "Ajo", null, "1");
         add("2", "JOHN", null, "2");
         open(READ_CONTACTS, CALL_PHONE);
-        ((SearchView) ((Toolbar) home.findViewById(R.id.toolbar)).getMenu()
-                .findItem(R.id.action_search).getActionView()).setQuery("jO", false);
-        idle();
+        search("jO");
         assertEquals(21, grid.getAdapter().getItemCount());
         assertEquals("JOHN: 2", cards().get(0));
         grid.scrollToPosition(12);
@@ -233,7 +237,17 @@ public class ContactsTabTest {
         assertArrayEquals(new String[]{READ_CONTACTS, CALL_PHONE},
                 shadowOf(home).getLastRequestedPermission().requestedPermissions);
         assertNull(grid.getAdapter());
+        // nothing loaded yet: searching and refreshing leave the grid empty
+        search("mary");
+        menu(R.id.action_refresh);
+        assertNull(grid.getAdapter());
         answer(G, G);
+        assertEquals(1, grid.getAdapter().getItemCount());
+
+        // contacts allowed, calls refused for good: the contacts load all the same
+        shadowOf(app).denyPermissions(READ_CONTACTS, CALL_PHONE);
+        open();
+        answer(G, D);
         assertEquals(1, grid.getAdapter().getItemCount());
 
         // contacts allowed, calls refused with a reason to give: asked again for calls only
@@ -249,9 +263,12 @@ public class ContactsTabTest {
         open();
         answer(D, D);
         explainedThenAsked(READ_CONTACTS, CALL_PHONE);
+        // a request the user left: empty answers, then asked for both again
+        answer();
+        explainedThenAsked(READ_CONTACTS, CALL_PHONE);
         answer(D, G);
         explainedThenAsked(READ_CONTACTS);
-        answer(D);
+        answer();
         assertEquals("Go to settings and enable permissions", toast());
         Intent settings = shadowOf(home).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());

@@ -16,6 +16,7 @@ import android.graphics.Color;
 import android.graphics.drawable.*;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
@@ -29,6 +30,7 @@ import android.widget.*;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
 
@@ -288,6 +290,12 @@ public class FastCallsTest {
         pick(0, 2);
         asked(600, CAMERA);
         shadowOf(app).grantPermissions(CAMERA);
+        // storage where the app's pictures folder can't be made: no camera, no crash
+        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "FastCallsWidget");
+        Files.createSymbolicLink(folder.toPath(), new File(File.createTempFile("file", ""), "x").toPath());
+        pick(0, 2);
+        assertNull(shadowOf(home).getNextStartedActivityForResult());
+        folder.delete();
         pick(0, 2);
         IntentForResult r = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(701, r.requestCode & 0xffff);

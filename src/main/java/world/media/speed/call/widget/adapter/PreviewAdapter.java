@@ -246,6 +246,10 @@ public class PreviewAdapter extends RecyclerView.Adapter {
     public void launchCamera() {
         Intent intent = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
         Uri uri = createPhotoUri();
+        // Without a file for the picture the camera is not started.
+        if (uri == null) {
+            return;
+        }
         intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
         // The output location is kept in preferences under PHOTO_URI, so it outlives this adapter
         // instance until the capture result arrives.
@@ -259,7 +263,8 @@ public class PreviewAdapter extends RecyclerView.Adapter {
     }
 
     private static Uri createPhotoUri() {
-        return Uri.fromFile(createPhotoFile());
+        File photoFile = createPhotoFile();
+        return photoFile == null ? null : Uri.fromFile(photoFile);
     }
 
     private static File createPhotoFile() {

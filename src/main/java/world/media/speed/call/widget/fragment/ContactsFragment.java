@@ -134,6 +134,13 @@ public class ContactsFragment extends Fragment
     // Refresh contacts list, keeping the scroll position
     private void refreshContacts() {
 
+        // Nothing to refresh until the contacts are loaded.
+        if (contacts == null) {
+
+            return;
+
+        }
+
         // Reapplies the current search text so the refreshed list stays filtered.
         if (searchView.getQuery() != null) {
 
@@ -270,18 +277,24 @@ public class ContactsFragment extends Fragment
         switch (requestCode) {
 
             case PERMISSIONS_REQUEST_ALL:
-                contactsPermissionGranted = this.grantResults[0]
+                contactsPermissionGranted = this.grantResults.length > 0 && this.grantResults[0]
                         == PackageManager.PERMISSION_GRANTED;
-                callPermissionGranted = this.grantResults[1]
+                callPermissionGranted = this.grantResults.length > 1 && this.grantResults[1]
                         == PackageManager.PERMISSION_GRANTED;
 
-                // The list loads only when both permissions are granted. If neither rationale can
-                // be shown, nothing more happens.
+                // The list loads once contacts are granted. If a permission is missing and neither
+                // rationale can be shown, nothing more happens.
                 if (contactsPermissionGranted && callPermissionGranted) {
 
                     setupContactList();
 
                 } else {
+
+                    if (contactsPermissionGranted) {
+
+                        setupContactList();
+
+                    }
 
                     // Explain and offer to ask again while the system still allows it
                     if (shouldShowRequestPermissionRationale(Manifest.permission.READ_CONTACTS)
@@ -301,7 +314,7 @@ public class ContactsFragment extends Fragment
             // Single-permission requests come from PermissionDialogListener, so the result is
             // always at index 0.
             case PERMISSION_READ_CONTACTS_REQUEST:
-                contactsPermissionGranted = this.grantResults[0]
+                contactsPermissionGranted = this.grantResults.length > 0 && this.grantResults[0]
                         == PackageManager.PERMISSION_GRANTED;
 
                 if (contactsPermissionGranted) {
@@ -318,7 +331,7 @@ public class ContactsFragment extends Fragment
                 break;
 
             case PERMISSION_CALL_PHONE_REQUEST:
-                callPermissionGranted = this.grantResults[0]
+                callPermissionGranted = this.grantResults.length > 0 && this.grantResults[0]
                         == PackageManager.PERMISSION_GRANTED;
 
                 // setupContactList checks READ_CONTACTS again and asks for both permissions if it
@@ -419,6 +432,13 @@ public class ContactsFragment extends Fragment
 
     @Override
     public boolean onQueryTextChange(String newText) {
+
+        // Nothing to filter until the contacts are loaded.
+        if (contacts == null) {
+
+            return true;
+
+        }
 
         try {
 

@@ -23,8 +23,6 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import java.io.FileNotFoundException;
-
 import world.media.speed.call.widget.R;
 import world.media.speed.call.widget.adapter.PreviewAdapter;
 import world.media.speed.call.widget.model.Contact;
@@ -138,7 +136,6 @@ public class FastCallsFragment extends Fragment {
                     try {
                         // The URI is cleared so the contact keeps only the new bytes. IMAGE_SIZE
                         // is 500, so the stored PNG is a 500 by 500 center crop.
-                        contact.setPhotoUri(null);
                         contact.setPhotoBytes(
 
                                 ImageUtils.bitmapToPng(
@@ -153,13 +150,15 @@ public class FastCallsFragment extends Fragment {
                                 )
 
                         );
+                        contact.setPhotoUri(null);
                         contact.setType(1);
 
                         // Reapply preferences in order to update the background color
                         applyPreferences();
 
-                    } catch (FileNotFoundException e) {
+                    } catch (Exception e) {
 
+                        Toast.makeText(getActivity(), "Picture Not Found", Toast.LENGTH_SHORT).show();
                         e.printStackTrace();
 
                     }

@@ -27,13 +27,15 @@ class PermissionDialogListener implements DialogInterface.OnClickListener {
             case DialogInterface.BUTTON_POSITIVE:
 
                 // Contacts are already granted, so only CALL_PHONE is requested.
-                if (fragment.grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (fragment.grantResults.length > 0
+                        && fragment.grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
                     fragment.requestPermissions(
                             new String[]{Manifest.permission.CALL_PHONE},
                             PERMISSION_CALL_PHONE_REQUEST);
 
-                } else if (fragment.grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+                } else if (fragment.grantResults.length > 1
+                        && fragment.grantResults[1] == PackageManager.PERMISSION_GRANTED) {
 
                     // Invoke system dialog for accepting permissions once more
                     fragment.requestPermissions(

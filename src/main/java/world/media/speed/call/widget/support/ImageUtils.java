@@ -11,7 +11,7 @@ import android.net.Uri;
 import android.os.Build;
 
 import java.io.ByteArrayOutputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 
 import world.media.speed.call.widget.model.Contact;
@@ -39,12 +39,13 @@ public class ImageUtils {
      * stay at least minSide. Example: 4000x3000 with minSide 500 gives inSampleSize 4, about
      * 1000x750. If the bounds can't be read, outWidth is -1 and the size stays 1.
      */
-    public static Bitmap decodeSampledBitmap(Context context, Uri uri, int minSide) throws FileNotFoundException {
+    public static Bitmap decodeSampledBitmap(Context context, Uri uri, int minSide) throws IOException {
         // First decode with inJustDecodeBounds=true to check dimensions
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         InputStream inputStream = context.getContentResolver().openInputStream(uri);
         BitmapFactory.decodeStream(inputStream, null, options);
+        inputStream.close();
         // Raw height and width of image
         int width = options.outWidth;
         int height = options.outHeight;
@@ -64,7 +65,9 @@ public class ImageUtils {
         // The first stream was consumed by the bounds pass, so the URI is opened again for the
         // real decode.
         inputStream = context.getContentResolver().openInputStream(uri);
-        return BitmapFactory.decodeStream(inputStream, null, options);
+        Bitmap bitmap = BitmapFactory.decodeStream(inputStream, null, options);
+        inputStream.close();
+        return bitmap;
     }
 
     /**
