@@ -9,7 +9,9 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 
 import world.media.speed.call.widget.R;
 
@@ -43,28 +45,28 @@ public class Home extends AppCompatActivity {
      * Tab index
      */
     int tabIndex;
-    private com.google.android.gms.ads.i interstitialAd;
+    private InterstitialAd interstitialAd;
 
     /**
      * Setup banner and add listeners for ads.
      */
     private void setupBannerAndAds() {
         AdView ad1 = (AdView) findViewById(R.id.banner_ad);
-        ad1.a(new com.google.android.gms.ads.f().a());
+        ad1.loadAd(new AdRequest.Builder().build());
 
-        interstitialAd = new com.google.android.gms.ads.i(this);
-        interstitialAd.a(getString(R.string.intrestial));
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.intrestial));
 
-        interstitialAd.a(new com.google.android.gms.ads.f().a());
-        interstitialAd.a(new HomeAdListener(this));
+        interstitialAd.loadAd(new AdRequest.Builder().build());
+        interstitialAd.setAdListener(new HomeAdListener(this));
 
 
     }
 
     @Override
     public void onBackPressed() {
-        if (interstitialAd.d()) {
-            interstitialAd.g();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
 
         } else {
 

@@ -2,7 +2,9 @@ package world.media.speed.call.widget.activity;
 
 import android.content.Intent;
 
-class HomeAdListener extends com.google.android.gms.ads.a_2 {
+import com.google.android.gms.ads.AdListener;
+
+class HomeAdListener extends AdListener {
 
     final Home home;
 
@@ -11,16 +13,16 @@ class HomeAdListener extends com.google.android.gms.ads.a_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdLoaded() {
 
     }
 
     @Override
-    public void a(int n2) {
+    public void onAdFailedToLoad(int errorCode) {
     }
 
     @Override
-    public void c() {
+    public void onAdClosed() {
         Intent intent = new Intent(home, Activity_Exit.class);
         home.startActivity(intent);
         home.finish();

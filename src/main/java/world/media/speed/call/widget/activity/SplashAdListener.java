@@ -3,7 +3,9 @@ package world.media.speed.call.widget.activity;
 import android.content.Intent;
 import android.os.Handler;
 
-class SplashAdListener extends com.google.android.gms.ads.a_2 {
+import com.google.android.gms.ads.AdListener;
+
+class SplashAdListener extends AdListener {
 
     final Splashscreen splashscreen;
 
@@ -12,21 +14,21 @@ class SplashAdListener extends com.google.android.gms.ads.a_2 {
     }
 
     @Override
-    public void a() {
-        if (splashscreen.interstitialAd.d()) {
+    public void onAdLoaded() {
+        if (splashscreen.interstitialAd.isLoaded()) {
             if (splashscreen.proceedToHome) {
-                splashscreen.interstitialAd.g();
+                splashscreen.interstitialAd.show();
             }
         }
     }
 
     @Override
-    public void a(int n) {
+    public void onAdFailedToLoad(int errorCode) {
         new Handler().postDelayed(new SplashAdTimeoutTask(this), 3000L);
     }
 
     @Override
-    public void c() {
+    public void onAdClosed() {
         if (splashscreen.proceedToHome) {
             Intent intent = new Intent(splashscreen, Home.class);
             splashscreen.proceedToHome = false;

@@ -11,6 +11,9 @@ import android.os.Handler;
 import android.view.Window;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -22,7 +25,7 @@ public class Splashscreen extends Activity {
 
     private static final int PERMISSION_REQUEST_CODE = 102;
 
-    com.google.android.gms.ads.i interstitialAd;
+    InterstitialAd interstitialAd;
     boolean proceedToHome = false;
 
     private void showPermissionDialog(String message, DialogInterface.OnClickListener listener) {
@@ -35,14 +38,14 @@ public class Splashscreen extends Activity {
     }
 
     private void loadAdAndStart() {
-        interstitialAd = new com.google.android.gms.ads.i(this);
-        interstitialAd.a(getString(R.string.intrestial));
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.intrestial));
 
-        interstitialAd.a(new com.google.android.gms.ads.f().a());
+        interstitialAd.loadAd(new AdRequest.Builder().build());
 
         proceedToHome = true;
 
-        interstitialAd.a(new SplashAdListener(this));
+        interstitialAd.setAdListener(new SplashAdListener(this));
 
         // Start Home after 10s no matter what
         new Handler().postDelayed(new SplashDelayTask(this), 10000L);

@@ -6,40 +6,38 @@ import android.os.Looper;
 
 /**
  * Stand-in for the ad service's interstitial (not rebuilt). It never has an ad: a load reports
- * "no fill" to the listener, posted to the main thread as an ad network answers; d() is false and
- * g() shows nothing.
+ * "no fill" to the listener, posted to the main thread as an ad network answers; isLoaded() is
+ * false and show() shows nothing.
  */
-public class i {
+public class InterstitialAd {
 
-    public static final int ERROR_CODE_NO_FILL = 3;
+    private AdListener listener;
 
-    private a_2 listener;
-
-    public i(Context context) {
+    public InterstitialAd(Context context) {
     }
 
-    public void a(String adUnitId) {
+    public void setAdUnitId(String adUnitId) {
     }
 
-    public void a(a_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    public void a(f request) {
+    public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.a(ERROR_CODE_NO_FILL);
+                    listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
                 }
             }
         });
     }
 
-    public boolean d() {
+    public boolean isLoaded() {
         return false;
     }
 
-    public void g() {
+    public void show() {
     }
 }
