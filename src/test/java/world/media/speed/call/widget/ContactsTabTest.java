@@ -28,6 +28,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.amulyakhare.textdrawable.TextDrawable;
 import com.android.providers.contacts.PhoneContactsProvider;
 
 import java.util.ArrayList;
@@ -138,8 +139,8 @@ public class ContactsTabTest {
         assertEquals("[Ann: 555 4, Bob: 2 numbers, Mary Jones: 555 1]", cards().toString());
         ImageView photo = grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.avatar);
         ImageView letter = grid.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.avatar);
-        assertFalse(photo.getDrawable() instanceof com.a.a.a_2);
-        assertEquals(com.a.a.a_2.class, letter.getDrawable().getClass());
+        assertFalse(photo.getDrawable() instanceof TextDrawable);
+        assertEquals(TextDrawable.class, letter.getDrawable().getClass());
     }
 
     @Test

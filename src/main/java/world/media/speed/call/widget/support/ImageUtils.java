@@ -10,6 +10,9 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 
+import com.amulyakhare.textdrawable.TextDrawable;
+import com.amulyakhare.textdrawable.util.ColorGenerator;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -19,8 +22,8 @@ import world.media.speed.call.widget.model.Contact;
 public class ImageUtils {
 
     public static int getDefaultColor() {
-        com.a.a.a.a_2 defaultGenerator = com.a.a.a.a_2.a;
-        return defaultGenerator.a();
+        ColorGenerator defaultGenerator = ColorGenerator.MATERIAL;
+        return defaultGenerator.getRandomColor();
     }
 
     /**
@@ -119,15 +122,15 @@ public class ImageUtils {
     }
 
     public static Drawable createLetterIcon(String name) {
-        com.a.a.a.a_2 defaultGenerator = com.a.a.a.a_2.a;
+        ColorGenerator defaultGenerator = ColorGenerator.MATERIAL;
         // Uses the first character of name. An empty name throws StringIndexOutOfBoundsException.
-        Drawable letterDrawable = com.a.a.a_2.a().a(String.valueOf(name.charAt(0)),
-                defaultGenerator.a(), 2);
+        Drawable letterDrawable = TextDrawable.builder().buildRoundRect(
+                String.valueOf(name.charAt(0)), defaultGenerator.getRandomColor(), 2);
         return letterDrawable;
     }
 
     public static Drawable createColoredLetterIcon(String name, int color) {
-        Drawable letterDrawable = com.a.a.a_2.a().a(String.valueOf(name.charAt(0)), color);
+        Drawable letterDrawable = TextDrawable.builder().buildRect(String.valueOf(name.charAt(0)), color);
         return letterDrawable;
     }
 

@@ -1,4 +1,4 @@
-package com.a.a;
+package com.amulyakhare.textdrawable;
 
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -11,34 +11,35 @@ import android.graphics.drawable.Drawable;
 
 /**
  * Stand-in for the letter-icon drawable library: a shape in one colour with a white letter on
- * it. a() gives the builder; its a(text, color, radius) makes a rounded rectangle and
- * a(text, color) a plain one. The constant state copies text, colour and radius.
+ * it. builder() gives the builder; its buildRoundRect(text, color, radius) makes a rounded
+ * rectangle and buildRect(text, color) a plain one. The constant state copies text, colour and
+ * radius.
  */
-public class a_2 extends Drawable {
+public class TextDrawable extends Drawable {
 
     private final String text;
     private final int color;
     private final int radius;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    a_2(String text, int color, int radius) {
+    TextDrawable(String text, int color, int radius) {
         this.text = text;
         this.color = color;
         this.radius = radius;
     }
 
-    public static Builder a() {
+    public static Builder builder() {
         return new Builder();
     }
 
     public static class Builder {
 
-        public a_2 a(String text, int color, int radius) {
-            return new a_2(text, color, radius);
+        public TextDrawable buildRoundRect(String text, int color, int radius) {
+            return new TextDrawable(text, color, radius);
         }
 
-        public a_2 a(String text, int color) {
-            return new a_2(text, color, 0);
+        public TextDrawable buildRect(String text, int color) {
+            return new TextDrawable(text, color, 0);
         }
     }
 
@@ -59,7 +60,7 @@ public class a_2 extends Drawable {
         return new ConstantState() {
             @Override
             public Drawable newDrawable() {
-                return new a_2(text, color, radius);
+                return new TextDrawable(text, color, radius);
             }
 
             @Override
