@@ -1,5 +1,7 @@
 package world.media.speed.call.widget.adapter;
 
+import petrov.kristiyan.colorpicker.ColorPicker;
+
 import world.media.speed.call.widget.model.Contact;
 import world.media.speed.call.widget.support.ImageUtils;
 import world.media.speed.call.widget.widget.WidgetUpdater;
@@ -8,7 +10,7 @@ import world.media.speed.call.widget.widget.WidgetUpdater;
  * Handles the color picker opened by changeColor. The second argument becomes the new color and
  * the first is ignored.
  */
-class ReorderCallback implements a.a.a.j {
+class ReorderCallback implements ColorPicker.OnChooseColorListener {
     final PreviewAdapter adapter;
     private final Contact contact;
     private final PreviewViewHolder holder;
@@ -20,13 +22,13 @@ class ReorderCallback implements a.a.a.j {
     }
 
     @Override
-    public void a() {
+    public void onCancel() {
         //noop
     }
 
     @Override
-    public void a(int i, int i1) {
-        contact.setColor(i1);
+    public void onChooseColor(int position, int color) {
+        contact.setColor(color);
         // Redraws the default image with the new color, then stores the whole list so the widget
         // sees the change.
         ImageUtils.applyDefaultImage(contact);

@@ -1,7 +1,5 @@
 package world.media.speed.call.widget.support;
 
-import a.a.a.j;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -10,6 +8,7 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.widget.AdapterView;
@@ -19,6 +18,8 @@ import android.widget.SeekBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import petrov.kristiyan.colorpicker.ColorPicker;
 
 import world.media.speed.call.widget.R;
 import world.media.speed.call.widget.model.Contact;
@@ -121,10 +122,10 @@ public class SettingsDialog {
 
     }
 
-    public void showColorPicker(Contact contact, j callback) {
-        a.a.a.b dialog = new a.a.a.b(context);
-        dialog.a(context.getResources().getString(R.string.world_select_color));
-        dialog.b(android.support.v4.content.ContextCompat.getColor(context, R.color.colorAccent));
-        dialog.a(callback).a();
+    public void showColorPicker(Contact contact, ColorPicker.OnChooseColorListener callback) {
+        ColorPicker dialog = new ColorPicker(context);
+        dialog.setTitle(context.getResources().getString(R.string.world_select_color));
+        dialog.setDefaultColorButton(ContextCompat.getColor(context, R.color.colorAccent));
+        dialog.setOnChooseColorListener(callback).show();
     }
 }

@@ -1,4 +1,4 @@
-package a.a.a;
+package petrov.kristiyan.colorpicker;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -12,9 +12,19 @@ import android.widget.GridView;
 /**
  * Stand-in for the colour-picker library's dialog: a grid of colour swatches under a title. A tap
  * calls back with the swatch's position and colour; Cancel or Back calls back cancelled. The
- * colour given to b(int) tints the dialog's button.
+ * colour given to setDefaultColorButton(int) tints the dialog's button.
  */
-public class b {
+public class ColorPicker {
+
+    /**
+     * The callback: onCancel() cancelled, onChooseColor(position, color) chosen.
+     */
+    public interface OnChooseColorListener {
+
+        void onCancel();
+
+        void onChooseColor(int position, int color);
+    }
 
     static final int[] COLORS = {
             0xFFF44336, 0xFFE91E63, 0xFF9C27B0, 0xFF673AB7, 0xFF3F51B5, 0xFF2196F3,
@@ -24,28 +34,28 @@ public class b {
     private final Context context;
     private String title;
     private int color;
-    private j callback;
+    private OnChooseColorListener callback;
 
-    public b(Context context) {
+    public ColorPicker(Context context) {
         this.context = context;
     }
 
-    public b a(String title) {
+    public ColorPicker setTitle(String title) {
         this.title = title;
         return this;
     }
 
-    public b b(int color) {
+    public ColorPicker setDefaultColorButton(int color) {
         this.color = color;
         return this;
     }
 
-    public b a(j callback) {
+    public ColorPicker setOnChooseColorListener(OnChooseColorListener callback) {
         this.callback = callback;
         return this;
     }
 
-    public void a() {
+    public void show() {
         final int side = (int) (48 * context.getResources().getDisplayMetrics().density);
         GridView grid = new GridView(context);
         grid.setNumColumns(6);
@@ -85,7 +95,7 @@ public class b {
                 .setOnCancelListener(new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialogInterface) {
-                        callback.a();
+                        callback.onCancel();
                     }
                 })
                 .create();
@@ -93,7 +103,7 @@ public class b {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 dialog.dismiss();
-                callback.a(position, COLORS[position]);
+                callback.onChooseColor(position, COLORS[position]);
             }
         });
         dialog.show();
