@@ -51,8 +51,8 @@ public class Home extends AppCompatActivity {
      * Setup banner and add listeners for ads.
      */
     private void setupBannerAndAds() {
-        AdView ad1 = (AdView) findViewById(R.id.banner_ad);
-        ad1.loadAd(new AdRequest.Builder().build());
+        AdView bannerAd = (AdView) findViewById(R.id.banner_ad);
+        bannerAd.loadAd(new AdRequest.Builder().build());
 
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.intrestial));

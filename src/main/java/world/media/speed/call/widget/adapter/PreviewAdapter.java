@@ -93,7 +93,7 @@ public class PreviewAdapter extends RecyclerView.Adapter {
     }
 
     void changeColor(Contact contact, PreviewViewHolder holder) {
-        new SettingsDialog(context).showColorPicker(contact, new ReorderCallback(this, contact, holder));
+        new SettingsDialog(context).showColorPicker(contact, new ColorPickListener(this, contact, holder));
     }
 
     @Override

@@ -192,7 +192,7 @@ public class ContactsFragment extends Fragment
     /**
      * Reads one row per phone number, sorted by display name, so a contact with two numbers yields
      * two entries. If the query returns no cursor, an empty list is passed to
-     * ContactGroups.groupByName.
+     * ContactGroups.groupById.
      */
     public List queryContacts() {
 
@@ -244,7 +244,7 @@ public class ContactsFragment extends Fragment
 
         }
 
-        return ContactGroups.groupByName(fetchedContacts);
+        return ContactGroups.groupById(fetchedContacts);
 
     }
 

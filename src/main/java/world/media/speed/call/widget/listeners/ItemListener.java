@@ -4,6 +4,6 @@ import android.view.View;
 
 public interface ItemListener {
 
-    void onItemSelected(View view, int position, boolean selected);
+    void onItemSelected(View view, int position, boolean isLongClick);
 
 }

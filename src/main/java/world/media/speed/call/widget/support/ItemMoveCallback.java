@@ -36,7 +36,7 @@ public class ItemMoveCallback extends ItemTouchHelper.SimpleCallback {
 
     @Override
     public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
-        // Forwards the positions given by f() of source and target, and always returns true, so
+        // Forwards the adapter positions of source and target, and always returns true, so
         // every requested move is accepted.
         adapter.moveContact(source.getAdapterPosition(), target.getAdapterPosition());
         return true;

@@ -58,7 +58,7 @@ public class SettingsDialog {
     /**
      * Shows a toast and opens the app's details screen in the system settings
      */
-    public static void showPermissionDenied(final Context context, final int requestCode) {
+    public static void showPermissionDenied(final Context context, final int message) {
         Toast.makeText(context, R.string.world_permissions_toast, Toast.LENGTH_LONG).show();
         context.startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                 Uri.parse("package:" + context.getPackageName())));
@@ -91,10 +91,10 @@ public class SettingsDialog {
         preferences = PreferenceManager.getDefaultSharedPreferences(context);
         // A missing TRANSPARENCY_LEVEL gives 50, and both the label and the seek bar start from
         // that.
-        int color = preferences.contains("TRANSPARENCY_LEVEL") ?
+        int transparencyLevel = preferences.contains("TRANSPARENCY_LEVEL") ?
                 preferences.getInt("TRANSPARENCY_LEVEL", 50) : 50;
         valueText = (TextView) dialogView.findViewById(R.id.transparency_pref_value);
-        valueText.setText(String.valueOf(color));
+        valueText.setText(String.valueOf(transparencyLevel));
 
         ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(context,
                 R.array.entry_values, R.layout.spinner_layout);
@@ -110,7 +110,7 @@ public class SettingsDialog {
         spinner.setOnItemSelectedListener(createSpinnerListener());
 
         seekBar = (SeekBar) dialogView.findViewById(R.id.transparency_level);
-        seekBar.setProgress(color);
+        seekBar.setProgress(transparencyLevel);
         // The listener is attached after setProgress, so setting the initial value triggers no
         // callback.
         seekBar.setOnSeekBarChangeListener(createSeekBarListener());

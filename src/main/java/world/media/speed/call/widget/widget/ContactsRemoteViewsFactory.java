@@ -76,8 +76,8 @@ public class ContactsRemoteViewsFactory implements RemoteViewsService.RemoteView
             itemViews.setImageViewBitmap(R.id.widget_photo, ImageUtils.decodeBytes(c.getPhotoBytes()));
             // type 0: no photo, show the first letter of the name
             if (c.getType() == 0) {
-                String latter = c.getName().substring(0, 1);
-                itemViews.setTextViewText(R.id.big_letter, latter);
+                String letter = c.getName().substring(0, 1);
+                itemViews.setTextViewText(R.id.big_letter, letter);
             }
         }
         Bundle extras = new Bundle();

@@ -10,12 +10,12 @@ import world.media.speed.call.widget.widget.WidgetUpdater;
  * Handles the color picker opened by changeColor. The second argument becomes the new color and
  * the first is ignored.
  */
-class ReorderCallback implements ColorPicker.OnChooseColorListener {
+class ColorPickListener implements ColorPicker.OnChooseColorListener {
     final PreviewAdapter adapter;
     private final Contact contact;
     private final PreviewViewHolder holder;
 
-    ReorderCallback(PreviewAdapter adapter, Contact contact, PreviewViewHolder holder) {
+    ColorPickListener(PreviewAdapter adapter, Contact contact, PreviewViewHolder holder) {
         this.adapter = adapter;
         this.contact = contact;
         this.holder = holder;
