@@ -14,6 +14,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
 import world.media.speed.call.widget.R;
+import world.media.speed.call.widget.constants.IntentKeys;
 
 /**
  * Display contacts list..
@@ -84,8 +85,8 @@ public class Home extends AppCompatActivity {
         setupBannerAndAds();
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        if (getIntent().hasExtra("world.media.speed.call.widget.constants.TAB_SELECT")) {
-            tabIndex = getIntent().getExtras().getInt("world.media.speed.call.widget.constants.TAB_SELECT");
+        if (getIntent().hasExtra(IntentKeys.TAB_SELECT)) {
+            tabIndex = getIntent().getExtras().getInt(IntentKeys.TAB_SELECT);
         }
         viewPager = (ViewPager) findViewById(R.id.pager);
         pagerAdapter = new world.media.speed.call.widget.adapter.TabsPagerAdapter(getSupportFragmentManager(), this);

@@ -55,7 +55,7 @@ class LinkAdapter extends ArrayAdapter {
         exitActivity.holder.icon.startAnimation(grow);
         grow.setDuration(600);
         grow.setInterpolator(new LinearInterpolator());
-        grow.setRepeatCount(-1);
+        grow.setRepeatCount(Animation.INFINITE);
         grow.setRepeatMode(Animation.REVERSE);
         AppItem item = items.get(position);
         exitActivity.imageLoader.displayImage(item.getIconUrl(), exitActivity.holder.icon);

@@ -123,11 +123,11 @@ public class Splashscreen extends Activity {
                     for (int i = 0; i < permissions.length; i++) {
                         perms.put(permissions[i], grantResults[i]);
                     }
-                    if (perms.get(Manifest.permission.CALL_PHONE) == 0
-                            && perms.get(Manifest.permission.READ_CONTACTS) == 0
-                            && perms.get(Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0
-                            && perms.get(Manifest.permission.READ_EXTERNAL_STORAGE) == 0
-                            && (perms.get(Manifest.permission.CAMERA) == 0)) {
+                    if (perms.get(Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED
+                            && perms.get(Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED
+                            && perms.get(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                            && perms.get(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                            && (perms.get(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED)) {
                         loadAdAndStart();
                         Toast.makeText(Splashscreen.this, "Please wait App Start...", Toast.LENGTH_LONG).show();
 

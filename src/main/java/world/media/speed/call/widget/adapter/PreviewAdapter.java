@@ -30,6 +30,9 @@ import world.media.speed.call.widget.support.SettingsDialog;
 import world.media.speed.call.widget.support.SpeedCallDatabase;
 import world.media.speed.call.widget.widget.WidgetUpdater;
 
+import static world.media.speed.call.widget.constants.RequestCodes.PICK_IMAGE_REQUEST;
+import static world.media.speed.call.widget.constants.RequestCodes.TAKE_PHOTO_REQUEST;
+
 /**
  * Adapter over the stored speed calls. Edits reach storage through saveContacts, which rewrites
  * the whole table.
@@ -200,13 +203,15 @@ public class PreviewAdapter extends RecyclerView.Adapter {
                 Intent photoPickerIntent = new Intent();
                 photoPickerIntent.setType("image/*");
                 photoPickerIntent.setAction(Intent.ACTION_GET_CONTENT);
-                fragment.startActivityForResult(Intent.createChooser(photoPickerIntent, "Select Picture"), 601);
+                fragment.startActivityForResult(Intent.createChooser(photoPickerIntent, "Select Picture"),
+                        PICK_IMAGE_REQUEST);
             }
         } else {
             Intent photoPickerIntent = new Intent();
             photoPickerIntent.setType("image/*");
             photoPickerIntent.setAction(Intent.ACTION_GET_CONTENT);
-            fragment.startActivityForResult(Intent.createChooser(photoPickerIntent, "Select Picture"), 601);
+            fragment.startActivityForResult(Intent.createChooser(photoPickerIntent, "Select Picture"),
+                    PICK_IMAGE_REQUEST);
 
         }
     }
@@ -255,7 +260,7 @@ public class PreviewAdapter extends RecyclerView.Adapter {
         // instance until the capture result arrives.
         PreferenceManager.getDefaultSharedPreferences(context).edit().
                 putString("PHOTO_URI", String.valueOf(uri)).apply();
-        fragment.startActivityForResult(intent, 701);
+        fragment.startActivityForResult(intent, TAKE_PHOTO_REQUEST);
     }
 
     public int getLastSelected() {

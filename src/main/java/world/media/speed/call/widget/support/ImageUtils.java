@@ -19,6 +19,8 @@ import java.io.InputStream;
 
 import world.media.speed.call.widget.model.Contact;
 
+import static world.media.speed.call.widget.constants.RequestCodes.IMAGE_SIZE;
+
 public class ImageUtils {
 
     public static int getDefaultColor() {
@@ -145,7 +147,7 @@ public class ImageUtils {
             Drawable drawable = Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT ?
                     defaultPhoto.getConstantState().newDrawable() :
                     defaultPhoto.getConstantState().newDrawable().mutate();
-            Bitmap imageData = drawableToBitmap(drawable, 500, 500);
+            Bitmap imageData = drawableToBitmap(drawable, IMAGE_SIZE, IMAGE_SIZE);
             byte[] raw = bitmapToPng(imageData);
             contact.setPhotoBytes(raw);
         }

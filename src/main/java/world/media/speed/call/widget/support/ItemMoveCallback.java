@@ -13,15 +13,16 @@ public class ItemMoveCallback extends ItemTouchHelper.SimpleCallback {
     PreviewAdapter adapter;
 
     public ItemMoveCallback(PreviewAdapter adapter) {
-        // drag: up | down, swipe: left | right
-        super(3, 12);
+        super(ItemTouchHelper.UP | ItemTouchHelper.DOWN,
+                ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT);
         this.adapter = adapter;
     }
 
     @Override
     public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         // Same movement flags for every item
-        return ItemTouchHelper.Callback.makeMovementFlags(51, 0);
+        return ItemTouchHelper.Callback.makeMovementFlags(
+                ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.START | ItemTouchHelper.END, 0);
     }
 
     @Override

@@ -24,6 +24,9 @@ import petrov.kristiyan.colorpicker.ColorPicker;
 import world.media.speed.call.widget.R;
 import world.media.speed.call.widget.model.Contact;
 
+import static world.media.speed.call.widget.constants.PreferenceKeys.PREF_SPINNER_POS;
+import static world.media.speed.call.widget.constants.PreferenceKeys.PREF_TRANSPARENCY_LEVEL;
+
 /**
  * Keeps the views of the most recently shown settings dialog. seekBar and spinner stay null until
  * showSettings has run.
@@ -91,8 +94,8 @@ public class SettingsDialog {
         preferences = PreferenceManager.getDefaultSharedPreferences(context);
         // A missing TRANSPARENCY_LEVEL gives 50, and both the label and the seek bar start from
         // that.
-        int transparencyLevel = preferences.contains("TRANSPARENCY_LEVEL") ?
-                preferences.getInt("TRANSPARENCY_LEVEL", 50) : 50;
+        int transparencyLevel = preferences.contains(PREF_TRANSPARENCY_LEVEL) ?
+                preferences.getInt(PREF_TRANSPARENCY_LEVEL, 50) : 50;
         valueText = (TextView) dialogView.findViewById(R.id.transparency_pref_value);
         valueText.setText(String.valueOf(transparencyLevel));
 
@@ -106,7 +109,7 @@ public class SettingsDialog {
         }
         // Without a stored SPINNER_POS, position 1 is selected, which is the second entry of
         // entry_values.
-        spinner.setSelection(preferences.getInt("SPINNER_POS", 1));
+        spinner.setSelection(preferences.getInt(PREF_SPINNER_POS, 1));
         spinner.setOnItemSelectedListener(createSpinnerListener());
 
         seekBar = (SeekBar) dialogView.findViewById(R.id.transparency_level);

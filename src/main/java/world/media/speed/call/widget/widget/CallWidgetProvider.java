@@ -15,9 +15,13 @@ import android.widget.RemoteViews;
 
 import world.media.speed.call.widget.R;
 import world.media.speed.call.widget.activity.Home;
+import world.media.speed.call.widget.constants.IntentKeys;
 import world.media.speed.call.widget.support.ImageUtils;
 import world.media.speed.call.widget.support.SpeedCallDatabase;
 import world.media.speed.call.widget.model.Contact;
+
+import static world.media.speed.call.widget.constants.PreferenceKeys.PREF_NUM_COLUMNS;
+import static world.media.speed.call.widget.constants.PreferenceKeys.PREF_TRANSPARENCY_LEVEL;
 
 /**
  * Implementation of App Widget functionality.
@@ -31,9 +35,9 @@ public class CallWidgetProvider extends AppWidgetProvider {
     private void setupSettingsButton(Context context) {
         Intent settingsIntent = new Intent(context, Home.class);
         if (new SpeedCallDatabase(context).getSpeedCalls().size() > 0)
-            settingsIntent.putExtra("world.media.speed.call.widget.constants.TAB_SELECT", 1);
+            settingsIntent.putExtra(IntentKeys.TAB_SELECT, 1);
         else
-            settingsIntent.putExtra("world.media.speed.call.widget.constants.TAB_SELECT", 0);
+            settingsIntent.putExtra(IntentKeys.TAB_SELECT, 0);
         PendingIntent settingsButtonIntent = PendingIntent.getActivity(context, 1,
                 settingsIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         views.setOnClickPendingIntent(R.id.btn_settings, settingsButtonIntent);
@@ -59,9 +63,9 @@ public class CallWidgetProvider extends AppWidgetProvider {
         repository = new SpeedCallDatabase(context);
         AppWidgetManager mgr = AppWidgetManager.getInstance(context);
         String action = intent.getAction();
-        if (action.equals("world.media.speed.call.widget.CALL_ACTION")) {
+        if (action.equals(IntentKeys.CALL_ACTION)) {
             int widgetId = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0);
-            int viewIndex = intent.getIntExtra("world.media.speed.call.widget.EXTRA_ITEM", 0);
+            int viewIndex = intent.getIntExtra(IntentKeys.EXTRA_ITEM, 0);
             Intent phoneIntent = new Intent(Intent.ACTION_CALL);
             Contact contact = (Contact) repository.getSpeedCalls().get(viewIndex);
             phoneIntent.setData(Uri.parse("tel:" + Uri.encode(contact.getNumber())));
@@ -82,8 +86,8 @@ public class CallWidgetProvider extends AppWidgetProvider {
             serviceIntent.setData(Uri.parse(serviceIntent.toUri(Intent.URI_INTENT_SCHEME)));
             prefs = PreferenceManager.getDefaultSharedPreferences(context);
             int numColumns = 0;
-            if (prefs.contains("NUM_COLUMNS")) {
-                numColumns = prefs.getInt("NUM_COLUMNS", 3);
+            if (prefs.contains(PREF_NUM_COLUMNS)) {
+                numColumns = prefs.getInt(PREF_NUM_COLUMNS, 3);
             }
             switch (numColumns) {
                 case 3:
@@ -101,15 +105,15 @@ public class CallWidgetProvider extends AppWidgetProvider {
             }
 
             int transparencyLevel = 50;
-            if (prefs.contains("TRANSPARENCY_LEVEL")) {
-                transparencyLevel = prefs.getInt("TRANSPARENCY_LEVEL", 50);
+            if (prefs.contains(PREF_TRANSPARENCY_LEVEL)) {
+                transparencyLevel = prefs.getInt(PREF_TRANSPARENCY_LEVEL, 50);
             }
             views.setInt(R.id.widget_root, "setBackgroundColor", ImageUtils.percentToColor(transparencyLevel));
             views.setRemoteAdapter(R.id.fast_calls_grid, serviceIntent);
             views.setEmptyView(R.id.fast_calls_grid, R.id.empty_view);
             setupSettingsButton(context);
             Intent clickIntent = new Intent(context, CallWidgetProvider.class);
-            clickIntent.setAction("world.media.speed.call.widget.CALL_ACTION");
+            clickIntent.setAction(IntentKeys.CALL_ACTION);
             clickIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
             serviceIntent.setData(Uri.parse(serviceIntent.toUri(Intent.URI_INTENT_SCHEME)));
             PendingIntent clickPI = PendingIntent.getBroadcast(context, 0, clickIntent, PendingIntent.FLAG_UPDATE_CURRENT);

@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import world.media.speed.call.widget.R;
+import world.media.speed.call.widget.constants.IntentKeys;
 import world.media.speed.call.widget.support.ImageUtils;
 import world.media.speed.call.widget.support.SpeedCallDatabase;
 import world.media.speed.call.widget.model.Contact;
@@ -81,7 +82,7 @@ public class ContactsRemoteViewsFactory implements RemoteViewsService.RemoteView
             }
         }
         Bundle extras = new Bundle();
-        extras.putInt("world.media.speed.call.widget.EXTRA_ITEM", position);
+        extras.putInt(IntentKeys.EXTRA_ITEM, position);
         Intent fillInIntent = new Intent();
         fillInIntent.putExtras(extras);
         itemViews.setOnClickFillInIntent(R.id.grid_contact_widget_layout, fillInIntent);
