@@ -14,6 +14,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
 import world.media.speed.call.widget.R;
+import world.media.speed.call.widget.adapter.TabsPagerAdapter;
 import world.media.speed.call.widget.constants.IntentKeys;
 
 /**
@@ -89,9 +90,9 @@ public class Home extends AppCompatActivity {
             tabIndex = getIntent().getExtras().getInt(IntentKeys.TAB_SELECT);
         }
         viewPager = (ViewPager) findViewById(R.id.pager);
-        pagerAdapter = new world.media.speed.call.widget.adapter.TabsPagerAdapter(getSupportFragmentManager(), this);
+        pagerAdapter = new TabsPagerAdapter(getSupportFragmentManager(), this);
         viewPager.setAdapter(pagerAdapter);
-        tabLayout = (android.support.design.widget.TabLayout) findViewById(R.id.main_tab_layout);
+        tabLayout = (TabLayout) findViewById(R.id.main_tab_layout);
         tabLayout.addTab(tabLayout.newTab().setText(R.string.world_tab_add));
         tabLayout.addTab(tabLayout.newTab().setText(R.string.world_tab_delete));
 

@@ -249,7 +249,7 @@ public class PreviewAdapter extends RecyclerView.Adapter {
     }
 
     public void launchCamera() {
-        Intent intent = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         Uri uri = createPhotoUri();
         // Without a file for the picture the camera is not started.
         if (uri == null) {

@@ -32,6 +32,7 @@ import world.media.speed.call.widget.adapter.ContactListAdapter;
 import world.media.speed.call.widget.model.Contact;
 import world.media.speed.call.widget.support.ContactGroups;
 import world.media.speed.call.widget.support.ImageUtils;
+import world.media.speed.call.widget.support.SettingsDialog;
 
 import static world.media.speed.call.widget.constants.RequestCodes.PERMISSIONS_REQUEST_ALL;
 import static world.media.speed.call.widget.constants.RequestCodes.PERMISSION_CALL_PHONE_REQUEST;
@@ -300,7 +301,7 @@ public class ContactsFragment extends Fragment
                     if (shouldShowRequestPermissionRationale(Manifest.permission.READ_CONTACTS)
                             || shouldShowRequestPermissionRationale(Manifest.permission.CALL_PHONE)) {
 
-                        world.media.speed.call.widget.support.SettingsDialog.showMessageDialog(
+                        SettingsDialog.showMessageDialog(
                                 getActivity(),
                                 R.string.world_permissions_dialog,
                                 new PermissionDialogListener(this));
@@ -323,7 +324,7 @@ public class ContactsFragment extends Fragment
 
                 } else {
 
-                    world.media.speed.call.widget.support.SettingsDialog.showPermissionDenied(
+                    SettingsDialog.showPermissionDenied(
                             getActivity(), R.string.world_permissions_toast);
 
                 }
@@ -342,7 +343,7 @@ public class ContactsFragment extends Fragment
 
                 } else {
 
-                    world.media.speed.call.widget.support.SettingsDialog.showPermissionDenied(
+                    SettingsDialog.showPermissionDenied(
                             getActivity(), R.string.world_permissions_toast);
 
                 }
@@ -351,7 +352,7 @@ public class ContactsFragment extends Fragment
 
             // Any other request code is treated as a denial.
             default:
-                world.media.speed.call.widget.support.SettingsDialog.showPermissionDenied(
+                SettingsDialog.showPermissionDenied(
                         getActivity(), R.string.world_permissions_toast);
 
                 break;

@@ -28,6 +28,7 @@ import world.media.speed.call.widget.adapter.PreviewAdapter;
 import world.media.speed.call.widget.model.Contact;
 import world.media.speed.call.widget.support.ImageUtils;
 import world.media.speed.call.widget.support.ItemMoveCallback;
+import world.media.speed.call.widget.support.SettingsDialog;
 import world.media.speed.call.widget.support.SpeedCallDatabase;
 
 import static world.media.speed.call.widget.constants.PreferenceKeys.PREF_NUM_COLUMNS;
@@ -55,7 +56,7 @@ public class FastCallsFragment extends Fragment {
     int[] grantResults;
 
     SpeedCallDatabase dataStore;
-    world.media.speed.call.widget.support.SettingsDialog settingsDialog;
+    SettingsDialog settingsDialog;
 
     // Apply user preferences to grid options
     void applyPreferences() {
@@ -247,7 +248,7 @@ public class FastCallsFragment extends Fragment {
         // Database interface
         dataStore = new SpeedCallDatabase(getContext());
 
-        settingsDialog = new world.media.speed.call.widget.support.SettingsDialog(getActivity());
+        settingsDialog = new SettingsDialog(getActivity());
 
         layoutManager = new GridLayoutManager(getContext(), 2);
         recyclerView.setLayoutManager(layoutManager);

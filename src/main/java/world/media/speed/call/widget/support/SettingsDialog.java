@@ -121,7 +121,7 @@ public class SettingsDialog {
         dialog.show();
     }
 
-    public void showPlaceholder(Context context, android.content.DialogInterface.OnClickListener onClickListener) {
+    public void showPlaceholder(Context context, DialogInterface.OnClickListener onClickListener) {
 
     }
 
