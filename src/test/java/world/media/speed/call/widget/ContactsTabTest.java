@@ -107,7 +107,7 @@ public class ContactsTabTest {
 
     String stored() {
         String stored = "";
-        for (Contact c : (List<Contact>) new SpeedCallDatabase(app).getSpeedCalls()) {
+        for (Contact c : new SpeedCallDatabase(app).getSpeedCalls()) {
             stored += c.getName() + " " + c.getNumber() + ";";
         }
         return stored;

@@ -88,7 +88,7 @@ public class FastCallsTest {
 
     String stored() {
         String s = "";
-        for (Object c : db.getSpeedCalls()) s += ((Contact) c).getName();
+        for (Contact c : db.getSpeedCalls()) s += c.getName();
         return s;
     }
 
@@ -100,7 +100,7 @@ public class FastCallsTest {
     }
 
     Contact call(int i) {
-        return (Contact) db.getSpeedCalls().get(i);
+        return db.getSpeedCalls().get(i);
     }
 
     Drawable avatar(int i) {

@@ -40,8 +40,8 @@ import world.media.speed.call.widget.R;
 @SuppressLint("NewApi")
 public class Activity_Exit extends Activity 
 {
-	ArrayList appList = new ArrayList();
-	ArrayList randomApps = new ArrayList();
+	ArrayList<AppItem> appList = new ArrayList<>();
+	ArrayList<AppItem> randomApps = new ArrayList<>();
 	Context context;
 	GridView gridView;
 	LinkViewHolder holder;
@@ -50,7 +50,7 @@ public class Activity_Exit extends Activity
 	String currentPackage, responseBody;
 	String exitUrl = "http://apps.example/AppExit/appsexit.php";
 	Handler handler = new ExitHandler(this);
-	ArrayList shuffledIndices;
+	ArrayList<Integer> shuffledIndices;
 	Button yesButton, closeButton;
 
 	/**

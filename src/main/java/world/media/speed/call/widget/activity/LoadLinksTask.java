@@ -35,8 +35,8 @@ class LoadLinksTask extends AsyncTask<Void, Void, Void> {
             exitActivity.loadExitLinks();
             if (exitActivity.appList.size() > 0) {
                 Random rand = new Random();
-                exitActivity.randomApps = new ArrayList(exitActivity.appList.size());
-                exitActivity.shuffledIndices = new ArrayList(exitActivity.appList.size());
+                exitActivity.randomApps = new ArrayList<>(exitActivity.appList.size());
+                exitActivity.shuffledIndices = new ArrayList<>(exitActivity.appList.size());
                 // Pick every app once, in random order
                 for (int i = 0; i < exitActivity.appList.size(); ) {
 
@@ -49,7 +49,7 @@ class LoadLinksTask extends AsyncTask<Void, Void, Void> {
                         exitActivity.shuffledIndices.add(randomKey);
 
 
-                        AppItem appItem = (AppItem) exitActivity.appList.get(randomKey);
+                        AppItem appItem = exitActivity.appList.get(randomKey);
                         exitActivity.randomApps.add(appItem);
                         i++;
                     }

@@ -21,7 +21,7 @@ class NumberPickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // setNumber changes the same Contact object held in the adapter's list, so the picked
         // number stays on it afterwards.
-        contact.setNumber((String) contact.getCalls().get(position));
+        contact.setNumber(contact.getCalls().get(position));
         dialog.dismiss();
         adapter.addContact(contact);
     }

@@ -8,7 +8,6 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.provider.ContactsContract;
 import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
@@ -53,21 +52,21 @@ public class ContactsFragment extends Fragment
     private ContactListAdapter adapter;
     private SearchView searchView;
     private LinearLayoutManager layoutManager;
-    private List contacts;
-    private List filteredContacts;
+    private List<Contact> contacts;
+    private List<Contact> filteredContacts;
 
     /**
      * Keeps a contact if any space-separated word of its name starts with the query, ignoring
      * case. For example, "jo" matches "Mary Jones" through "jones". The input list is left
      * unchanged.
      */
-    private List filterContacts(List list, String query) {
+    private List<Contact> filterContacts(List<Contact> list, String query) {
 
         query = query.toLowerCase();
 
         final List<Contact> filteredContactList = new ArrayList<>();
 
-        for (final Contact contact : (List<Contact>) list) {
+        for (final Contact contact : list) {
 
             final String name[] = contact.getName().toLowerCase().split(" ");
 
@@ -159,7 +158,7 @@ public class ContactsFragment extends Fragment
         );
 
         // Only contacts without a photo URI get a new letter avatar; those with a photo keep it.
-        for (final Contact contact : (List<Contact>) contacts) {
+        for (final Contact contact : contacts) {
 
             if (contact.getPhotoUri() == null) {
 
@@ -173,7 +172,7 @@ public class ContactsFragment extends Fragment
         adapter.notifyDataSetChanged();
 
         // Set restored scroll position
-        recyclerView.getLayoutManager().onRestoreInstanceState((Parcelable) outState
+        recyclerView.getLayoutManager().onRestoreInstanceState(outState
                 .getParcelable(RECYCLER_SCROLL_POSITION));
 
     }
@@ -195,7 +194,7 @@ public class ContactsFragment extends Fragment
      * two entries. If the query returns no cursor, an empty list is passed to
      * ContactGroups.groupById.
      */
-    public List queryContacts() {
+    public List<Contact> queryContacts() {
 
         final List<Contact> fetchedContacts = new ArrayList<>();
         // The projection is null, so all columns are returned, including the four looked up by

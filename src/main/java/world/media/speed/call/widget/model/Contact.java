@@ -13,7 +13,7 @@ public class Contact {
     int color;
     int type;
     boolean favorite;
-    List calls;
+    List<String> calls;
     Drawable avatar;
 
     public Contact() {
@@ -45,7 +45,7 @@ public class Contact {
         this.name = name;
     }
 
-    public void setCalls(List calls) {
+    public void setCalls(List<String> calls) {
 
         this.calls = calls;
     }
@@ -101,7 +101,7 @@ public class Contact {
         return favorite;
     }
 
-    public List getCalls() {
+    public List<String> getCalls() {
 
         return calls;
     }

@@ -12,7 +12,7 @@ public class ContactGroups {
      * its calls become every distinct number for that id, starting with its own. Kept contacts are
      * the input instances and are changed in place.
      */
-    public static List groupById(List<Contact> contacts) {
+    public static List<Contact> groupById(List<Contact> contacts) {
 
         List<Contact> unique = new ArrayList<>(uniqueByGroup(contacts));
         List<Contact> result = new ArrayList<>();

@@ -41,8 +41,8 @@ public class SpeedCallDatabase extends SQLiteOpenHelper {
      * Columns are read by position, so the table order must stay id 0, name 1, phone_number 2,
      * photo 3, image_data 4, color 5, from_gallery 6. An empty table gives an empty list.
      */
-    public List getSpeedCalls() {
-        List contacts = new ArrayList<>();
+    public List<Contact> getSpeedCalls() {
+        List<Contact> contacts = new ArrayList<>();
         SQLiteDatabase database = this.getWritableDatabase();
 
         String selectQuery = "SELECT  * FROM " + TABLE_NAME;

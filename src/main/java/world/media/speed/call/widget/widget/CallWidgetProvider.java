@@ -67,7 +67,7 @@ public class CallWidgetProvider extends AppWidgetProvider {
             int widgetId = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0);
             int viewIndex = intent.getIntExtra(IntentKeys.EXTRA_ITEM, 0);
             Intent phoneIntent = new Intent(Intent.ACTION_CALL);
-            Contact contact = (Contact) repository.getSpeedCalls().get(viewIndex);
+            Contact contact = repository.getSpeedCalls().get(viewIndex);
             phoneIntent.setData(Uri.parse("tel:" + Uri.encode(contact.getNumber())));
             phoneIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // Need to check permission here

@@ -29,7 +29,7 @@ public class ContactsRemoteViewsFactory implements RemoteViewsService.RemoteView
     private Context context;
     private int appWidgetId;
     SpeedCallDatabase repository;
-    List contacts;
+    List<Contact> contacts;
     Intent intent;
     RemoteViews itemViews;
 
@@ -61,7 +61,7 @@ public class ContactsRemoteViewsFactory implements RemoteViewsService.RemoteView
     public RemoteViews getViewAt(int position) {
         itemViews = new RemoteViews(context.getPackageName(), R.layout.grid_contact_widget_item);
         itemViews.removeAllViews(R.id.fast_calls_grid);
-        Contact c = (Contact) contacts.get(position);
+        Contact c = contacts.get(position);
         itemViews.setTextViewText(R.id.widget_contact_name, c.getName());
         if (c.getPhotoUri() != null) {
             Uri imageUri = Uri.parse(c.getPhotoUri());
@@ -105,7 +105,7 @@ public class ContactsRemoteViewsFactory implements RemoteViewsService.RemoteView
 
     @Override
     public void onDataSetChanged() {
-        contacts = new ArrayList (repository.getSpeedCalls());
+        contacts = new ArrayList<>(repository.getSpeedCalls());
     }
 
     @Override
