@@ -73,7 +73,7 @@ public class Activity_Exit extends Activity
 	 * Loads exit links from url.
 	 */
 	final void loadExitLinks() {
-		if ((exitUrl.equals("")) == false) 
+		if (!exitUrl.equals("")) 
 		{
 			DefaultHttpClient httpClient = new DefaultHttpClient();
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
@@ -105,8 +105,7 @@ public class Activity_Exit extends Activity
 					String AppName = data.getString("AppName");
 					String PkgName = data.getString("PkgName");
 					String AppIcon = data.getString("AppIcon");
-					Context context = getApplicationContext();
-					currentPackage = context.getPackageName();
+					currentPackage = getApplicationContext().getPackageName();
 					currentPackage = currentPackage.trim();
 					if (!PkgName.equals(currentPackage)) {
 						AppItem appItem = new AppItem();

@@ -41,11 +41,7 @@ class LoadLinksTask extends AsyncTask<Void, Void, Void> {
                 for (int i = 0; i < exitActivity.appList.size(); ) {
 
                     int randomKey = rand.nextInt(exitActivity.appList.size());
-                    if ((exitActivity.shuffledIndices.contains(randomKey)) == true) {
-                        if (exitActivity.shuffledIndices.contains(randomKey) == true) {
-
-                        }
-                    } else if ((exitActivity.shuffledIndices.contains(randomKey)) == false) {
+                    if (!exitActivity.shuffledIndices.contains(randomKey)) {
                         exitActivity.shuffledIndices.add(randomKey);
 
 

@@ -24,8 +24,7 @@ import static world.media.speed.call.widget.constants.RequestCodes.IMAGE_SIZE;
 public class ImageUtils {
 
     public static int getDefaultColor() {
-        ColorGenerator defaultGenerator = ColorGenerator.MATERIAL;
-        return defaultGenerator.getRandomColor();
+        return ColorGenerator.MATERIAL.getRandomColor();
     }
 
     /**
@@ -124,16 +123,13 @@ public class ImageUtils {
     }
 
     public static Drawable createLetterIcon(String name) {
-        ColorGenerator defaultGenerator = ColorGenerator.MATERIAL;
         // Uses the first character of name. An empty name throws StringIndexOutOfBoundsException.
-        Drawable letterDrawable = TextDrawable.builder().buildRoundRect(
-                String.valueOf(name.charAt(0)), defaultGenerator.getRandomColor(), 2);
-        return letterDrawable;
+        return TextDrawable.builder().buildRoundRect(
+                String.valueOf(name.charAt(0)), ColorGenerator.MATERIAL.getRandomColor(), 2);
     }
 
     public static Drawable createColoredLetterIcon(String name, int color) {
-        Drawable letterDrawable = TextDrawable.builder().buildRect(String.valueOf(name.charAt(0)), color);
-        return letterDrawable;
+        return TextDrawable.builder().buildRect(String.valueOf(name.charAt(0)), color);
     }
 
     /**
@@ -147,9 +143,7 @@ public class ImageUtils {
             Drawable drawable = Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT ?
                     defaultPhoto.getConstantState().newDrawable() :
                     defaultPhoto.getConstantState().newDrawable().mutate();
-            Bitmap imageData = drawableToBitmap(drawable, IMAGE_SIZE, IMAGE_SIZE);
-            byte[] raw = bitmapToPng(imageData);
-            contact.setPhotoBytes(raw);
+            contact.setPhotoBytes(bitmapToPng(drawableToBitmap(drawable, IMAGE_SIZE, IMAGE_SIZE)));
         }
     }
 
@@ -157,8 +151,7 @@ public class ImageUtils {
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         // PNG is lossless, so the quality argument 0 is ignored.
         bitmap.compress(Bitmap.CompressFormat.PNG, 0, stream);
-        byte[] rawBytes = stream.toByteArray();
-        return rawBytes;
+        return stream.toByteArray();
     }
 
     public static void applyDefaultImage(Contact contact) {
