@@ -48,7 +48,7 @@ import world.media.speed.call.widget.activity.Home;
 import world.media.speed.call.widget.model.Contact;
 import world.media.speed.call.widget.support.SpeedCallDatabase;
 
-/** Jobs 3 and 4: the contacts tab of Home over the phone's contacts, and adding a speed call from it. */
+/** The contacts tab of Home over the phone's contacts, and adding a speed call from it. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsTabTest {
 

@@ -50,7 +50,7 @@ import world.media.speed.call.widget.model.Contact;
 import world.media.speed.call.widget.support.ImageUtils;
 import world.media.speed.call.widget.support.SpeedCallDatabase;
 
-/** The speed-calls tab of Home (jobs 5, 6, 7) and its storage (job 10). */
+/** The speed-calls tab of Home and its storage. */
 @RunWith(RobolectricTestRunner.class)
 public class FastCallsTest {
     Application app = RuntimeEnvironment.getApplication();
