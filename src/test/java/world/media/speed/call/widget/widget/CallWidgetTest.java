@@ -35,26 +35,26 @@ public class CallWidgetTest {
     @Implements(className = "android.widget.RemoteViewsAdapter", isInAndroidSdk = false)
     public static class Host extends ShadowRemoteViewsAdapter {
         @RealObject RemoteViewsAdapter real;
-        RemoteViewsFactory f;
+        RemoteViewsFactory factory;
 
-        RemoteViewsFactory f() {
-            if (f == null) {
+        RemoteViewsFactory factory() {
+            if (factory == null) {
                 Intent i = real.getRemoteViewsServiceIntent();
                 assertEquals(CallWidgetService.class.getName(), i.getComponent().getClassName());
-                f = Robolectric.buildService(CallWidgetService.class, i).create().get().onGetViewFactory(i);
-                f.onDataSetChanged();
+                factory = Robolectric.buildService(CallWidgetService.class, i).create().get().onGetViewFactory(i);
+                factory.onDataSetChanged();
             }
-            return f;
+            return factory;
         }
 
-        @Implementation protected int getCount() { return f().getCount(); }
+        @Implementation protected int getCount() { return factory().getCount(); }
 
         @Implementation protected boolean isEmpty() { return getCount() == 0; }
 
-        @Implementation protected void notifyDataSetChanged() { f().onDataSetChanged(); }
+        @Implementation protected void notifyDataSetChanged() { factory().onDataSetChanged(); }
 
         @Implementation protected View getView(int p, View v, ViewGroup g) {
-            RemoteViews r = f().getViewAt(p);
+            RemoteViews r = factory().getViewAt(p);
             r.addFlags(RemoteViews.FLAG_WIDGET_IS_COLLECTION_CHILD);
             return r.apply(g.getContext(), g);
         }
